@@ -1,0 +1,4 @@
+package com.ixbevan.student.entity.request;
+
+public class ErrorQuestionAnswer {
+}

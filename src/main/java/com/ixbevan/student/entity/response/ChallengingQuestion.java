@@ -1,0 +1,4 @@
+package com.ixbevan.student.entity.response;
+
+public class ChallengingQuestion {
+}

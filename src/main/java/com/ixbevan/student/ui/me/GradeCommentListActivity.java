@@ -1,0 +1,14 @@
+package com.ixbevan.student.ui.me;
+
+import android.view.View;
+
+import com.ixbevan.student.R;
+import com.ixbevan.student.base.BaseActionBarActivity;
+
+public class GradeCommentListActivity extends BaseActionBarActivity {
+
+    @Override
+    protected View setMyContentView() {
+        return getLayoutInflater().inflate(R.layout.activity_grade_comment_list, null);
+    }
+}
