@@ -1,6 +1,12 @@
 package com.ixbevan.student;
 
 import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+
+import com.ixbevan.student.ui.login.LoginActivity;
+
+import org.robolectric.Robolectric;
 
 import org.junit.rules.ExternalResource;
 
@@ -17,6 +23,9 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public class BackendRule extends ExternalResource {
 
+    public static final String PHONE = "13800000001";
+    public static final String PASSWORD = "123456";
+
     private SchoolBackend backend;
 
     @Override
@@ -31,6 +40,28 @@ public class BackendRule extends ExternalResource {
 
     public SchoolBackend backend() {
         return backend;
+    }
+
+    /**
+     * Logs in through the login screen as the student the backend knows, as a user would, so
+     * that the app holds the session and the stored login.
+     */
+    public static void logIn() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.et_phone_num)).setText(PHONE);
+        ((EditText) login.findViewById(R.id.et_pass_num)).setText(PASSWORD);
+        click(login.findViewById(R.id.bt_login));
+        waitFor(login::isFinishing);
+    }
+
+    /**
+     * Taps a view. ButterKnife lets one tap through until the main looper has run, so the looper
+     * runs after each tap.
+     */
+    public static void click(View view) {
+        shadowOf(Looper.getMainLooper()).idle();
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Runs the main looper until the condition holds, for ten seconds at most. */

@@ -73,8 +73,4 @@ public class ShadeTabView extends LinearLayout {
                 Math.round(Color.green(from) + (Color.green(to) - Color.green(from)) * share),
                 Math.round(Color.blue(from) + (Color.blue(to) - Color.blue(from)) * share));
     }
-
-    public TextView getTextView() {
-        return mText;
-    }
 }
