@@ -64,6 +64,11 @@ public class SchoolBackend {
         server.stop(0);
     }
 
+    /** The validation code last printed for a phone, as the phone would have received it. */
+    public synchronized String codeSentTo(String phone) {
+        return codes.get(phone);
+    }
+
     public JsonObject getData() {
         return data;
     }
