@@ -12,13 +12,14 @@ import org.junit.rules.ExternalResource;
 
 import java.util.function.BooleanSupplier;
 
+import backend.ObjectStorage;
 import backend.SchoolBackend;
 
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Runs the backend replacement from stubs/ with fresh data for one test, and waits for the app's
+ * Runs the backend and object-storage replacements from stubs/ with fresh data for one test, and waits for the app's
  * answers, which arrive on the main looper.
  */
 public class BackendRule extends ExternalResource {
@@ -27,19 +28,26 @@ public class BackendRule extends ExternalResource {
     public static final String PASSWORD = "123456";
 
     private SchoolBackend backend;
+    private ObjectStorage storage;
 
     @Override
     protected void before() throws Throwable {
         backend = SchoolBackend.start();
+        storage = ObjectStorage.start();
     }
 
     @Override
     protected void after() {
         backend.stop();
+        storage.stop();
     }
 
     public SchoolBackend backend() {
         return backend;
+    }
+
+    public ObjectStorage storage() {
+        return storage;
     }
 
     /**
@@ -52,6 +60,7 @@ public class BackendRule extends ExternalResource {
         ((EditText) login.findViewById(R.id.et_pass_num)).setText(PASSWORD);
         click(login.findViewById(R.id.bt_login));
         waitFor(login::isFinishing);
+        shadowOf(login).getNextStartedActivity();
     }
 
     /**

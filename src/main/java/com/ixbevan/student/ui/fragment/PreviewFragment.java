@@ -204,14 +204,14 @@ public class PreviewFragment extends BaseFragment {
     }
 
     private void load() {
-        // More pages are requested only while mRequestTotal / 20 is above 1, and each request
-        // subtracts 20. For example, a total of 65 gives page 2 (45 left), then page 3 (25 left),
-        // and then 25 / 20 == 1 stops.
+        // More pages are requested while more than one page of rows is left, and each request
+        // subtracts 20. For example, a total of 65 gives page 2 (45 left), page 3 (25 left), then
+        // page 4 (5 left), and 5 stops.
         if (mRequestTotal == NET_REQUEST_PAGE_NUMBER) {
             showToast("没有更多数据");
             lv_work_book.onPullUpRefreshComplete();
         } else {
-            if ((mRequestTotal / NET_REQUEST_PAGE_NUMBER) > 1) {
+            if (mRequestTotal > NET_REQUEST_PAGE_NUMBER) {
                 mRequestTotal = mRequestTotal - NET_REQUEST_PAGE_NUMBER;
                 netGetAssignmentListLoad(mSelectObjectId, mSelectStatusId, ++mCurrentPage);
             } else {
