@@ -1,6 +1,7 @@
 package com.zenmevan.oss;
 
 import android.content.Context;
+import android.net.Uri;
 
 import com.alibaba.sdk.android.oss.ClientConfiguration;
 import com.alibaba.sdk.android.oss.OSS;
@@ -22,12 +23,15 @@ public class OSSHelper {
     public OSSHelper(Context context) {
         PrefUtils.putString(BaseApplication.getInstance(), "oss_bucket_name", CommonConfig.getSetting("oss.bucket"));
         PrefUtils.putString(BaseApplication.getInstance(), "oss_start_with", CommonConfig.getSetting("oss.start_with"));
+        String endpoint = CommonConfig.getSetting("oss.endpoint");
         try {
             OSSCredentialProvider credentials = new OSSPlainTextAKSKCredentialProvider(
                     CommonConfig.getSetting("oss.access_key_id"), CommonConfig.getSetting("oss.access_key_secret"));
             ClientConfiguration conf = new ClientConfiguration();
             conf.setMaxErrorRetry(0);
-            mOss = new OSSClient(context, CommonConfig.getSetting("oss.endpoint"), credentials, conf);
+            // An endpoint given by IP address is reached with the bucket's virtual host as Host.
+            conf.setIpWithHeader(CommonConfig.getSetting("oss.bucket") + "." + Uri.parse(endpoint).getAuthority());
+            mOss = new OSSClient(context, endpoint, credentials, conf);
         } catch (RuntimeException e) {
             e.printStackTrace();
             mOss = null;
