@@ -254,7 +254,8 @@ public class WatchAnswerActivity extends BaseActionBarActivity {
             int viewType = getItemViewType(position);
             final WorkAnalysisQuestion now = (WorkAnalysisQuestion) getItem(position);
             // ListView hands back only a convertView of the same view type, so a row is inflated
-            // only when none is recycled. Types 1 and 4 use content3, everything else content5.
+            // only when none is recycled. Types 1 and 4 use content3, 5 (its question shown as text)
+            // content4, everything else content5.
             if (null == convertView) {
                 if (viewType == ITEM_TYPE_IMAGE_TEXT) {
                     convertView = getLayoutInflater().inflate(R.layout.item_work_analysis_list_content3, parent, false);
@@ -263,7 +264,7 @@ public class WatchAnswerActivity extends BaseActionBarActivity {
                 } else if (viewType == ITEM_TYPE_IMAGE_TEXT_NULL) {
                     convertView = getLayoutInflater().inflate(R.layout.item_work_analysis_list_content3, parent, false);
                 } else if (viewType == ITEM_TYPE_TEXT_TEXT_NULL) {
-                    convertView = getLayoutInflater().inflate(R.layout.item_work_analysis_list_content5, parent, false);
+                    convertView = getLayoutInflater().inflate(R.layout.item_work_analysis_list_content4, parent, false);
                 }
                 else {
                     convertView = getLayoutInflater().inflate(R.layout.item_work_analysis_list_content5, parent, false);
