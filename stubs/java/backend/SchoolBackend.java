@@ -274,13 +274,17 @@ public class SchoolBackend {
                 return ok(a, null);
             }
             case "saveMyResolution": {
+                JsonObject question = new JsonObject();
+                question.addProperty("id", p.get("question_id"));
+                JsonObject known = find("examQuestions", "id", p.get("question_id"));
+                question.addProperty("trunkName", known == null ? "" : str(known, "trunkName"));
                 JsonObject analysis = new JsonObject();
                 analysis.addProperty("id", "a" + (nextId++));
-                analysis.addProperty("questionId", p.get("question_id"));
+                analysis.add("question", question);
                 analysis.addProperty("accountId", myId);
                 analysis.addProperty("content", p.get("content"));
+                analysis.addProperty("anlyticTime", java.time.LocalDate.now().toString());
                 data.getAsJsonArray("analyses").add(analysis);
-                me.addProperty("analysisTotal", String.valueOf(where("analyses", "accountId", myId).size()));
                 return ok(a, null);
             }
             case "queryAtme":

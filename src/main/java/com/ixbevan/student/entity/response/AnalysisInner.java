@@ -1,4 +1,7 @@
 package com.ixbevan.student.entity.response;
 
-public class AnalysisInner {
+/**
+ * A row of my analyses: an analysis with its question.
+ */
+public class AnalysisInner extends Analysises {
 }

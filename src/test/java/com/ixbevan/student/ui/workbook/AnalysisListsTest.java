@@ -136,8 +136,8 @@ public class AnalysisListsTest {
         BackendRule.click(parse.findViewById(R.id.text_right));
         BackendRule.waitFor(parse::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(parse).getResultCode());
-        JsonObject saved = server.backend().getData().getAsJsonArray("analyses").get(0).getAsJsonObject();
-        assertEquals("X3", saved.get("questionId").getAsString());
+        JsonObject saved = server.backend().getData().getAsJsonArray("analyses").get(1).getAsJsonObject();
+        assertEquals("X3", saved.getAsJsonObject("question").get("id").getAsString());
         assertEquals("判别式决定根的个数", saved.get("content").getAsString());
     }
 }
