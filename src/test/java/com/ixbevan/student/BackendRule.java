@@ -5,8 +5,10 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.ixbevan.student.ui.login.LoginActivity;
+import com.zenmevan.util.HttpUtil;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import org.junit.rules.ExternalResource;
 
@@ -38,6 +40,8 @@ public class BackendRule extends ExternalResource {
 
     @Override
     protected void after() {
+        // requests still under way belong to this test's screens: they must not answer the next
+        HttpUtil.getInstance(RuntimeEnvironment.getApplication()).cancelAllRequests(true);
         backend.stop();
         storage.stop();
     }
