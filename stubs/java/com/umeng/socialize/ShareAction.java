@@ -1,7 +1,7 @@
 /*
  * Stand-in for the Umeng share SDK's share board (the share service can't be had here): open()
  * shares to the first platform of the list with no board shown, and reports it to the listeners;
- * with no platform or no address it reports an error. The last share is kept for a look.
+ * with no platform or no address it reports an error.
  */
 package com.umeng.socialize;
 
@@ -11,8 +11,6 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
 
 public class ShareAction {
-
-    private static ShareAction sLastOpened;
 
     private SHARE_MEDIA[] mDisplayList = new SHARE_MEDIA[0];
     private String mText;
@@ -55,7 +53,6 @@ public class ShareAction {
     }
 
     public void open() {
-        sLastOpened = this;
         SHARE_MEDIA media = mDisplayList.length > 0 ? mDisplayList[0] : null;
         for (UMShareListener listener : mListeners) {
             if (media == null || mTargetUrl == null || mTargetUrl.isEmpty()) {
@@ -64,13 +61,5 @@ public class ShareAction {
                 listener.onResult(media);
             }
         }
-    }
-
-    public static ShareAction getLastOpened() {
-        return sLastOpened;
-    }
-
-    public String getTargetUrl() {
-        return mTargetUrl;
     }
 }

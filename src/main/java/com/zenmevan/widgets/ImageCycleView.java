@@ -54,10 +54,6 @@ public class ImageCycleView extends FrameLayout {
         mHandler.postDelayed(mCycle, CYCLE_DELAY);
     }
 
-    public ViewPager getViewPager() {
-        return mPager;
-    }
-
     @Override
     protected void onDetachedFromWindow() {
         mHandler.removeCallbacks(mCycle);

@@ -63,7 +63,7 @@ public class ViewerTest {
     @Test
     public void aVideoPlaysAndEndsWithOk() {
         PlayVideoActivity player = video("http://127.0.0.1:18081/student/video/p1.mp4");
-        VideoView view = ((SuperVideoPlayer) player.findViewById(R.id.video_player)).getVideoView();
+        VideoView view = (VideoView) ((SuperVideoPlayer) player.findViewById(R.id.video_player)).getChildAt(0);
         assertEquals("http://127.0.0.1:18081/student/video/p1.mp4", shadowOf(view).getVideoURIString());
         assertFalse(player.isFinishing());
         shadowOf(view).getOnCompletionListener().onCompletion(null);

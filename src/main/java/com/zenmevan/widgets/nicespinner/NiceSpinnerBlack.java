@@ -81,10 +81,6 @@ public class NiceSpinnerBlack extends TextView {
         mListener = listener;
     }
 
-    public int getSelectedIndex() {
-        return mSelectedIndex;
-    }
-
     public void setSelectedIndex(int position) {
         if (mAdapter != null && position < mAdapter.getCount()) {
             mSelectedIndex = position;

@@ -83,14 +83,6 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         mPullLoadEnabled = enabled;
     }
 
-    public boolean isPullRefreshEnabled() {
-        return mPullRefreshEnabled;
-    }
-
-    public boolean isPullLoadEnabled() {
-        return mPullLoadEnabled;
-    }
-
     public void setHasMoreData(boolean hasMoreData) {
         mHasMoreData = hasMoreData;
         if (!hasMoreData) {

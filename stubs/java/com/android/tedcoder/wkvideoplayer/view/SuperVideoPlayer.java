@@ -70,8 +70,4 @@ public class SuperVideoPlayer extends FrameLayout {
         mVideoView.setVideoURI(Uri.parse(url));
         mVideoView.start();
     }
-
-    public VideoView getVideoView() {
-        return mVideoView;
-    }
 }

@@ -1,6 +1,7 @@
 package com.ixbevan.student.ui.fragment;
 
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -68,13 +69,13 @@ public class HomeFragmentTest {
 
     @Test
     public void httpBannersOpenTheBannerPage() {
-        ImageCycleView banner = (ImageCycleView) main.findViewById(R.id.discover_banner_image);
-        BackendRule.waitFor(() -> banner.getViewPager().getAdapter() != null);
-        assertEquals(2, banner.getViewPager().getAdapter().getCount());
-        banner.getViewPager().setCurrentItem(1, false);
-        BackendRule.click(banner.getViewPager().getChildAt(1));
+        ViewPager banner = (ViewPager) ((ImageCycleView) main.findViewById(R.id.discover_banner_image)).getChildAt(0);
+        BackendRule.waitFor(() -> banner.getAdapter() != null);
+        assertEquals(2, banner.getAdapter().getCount());
+        banner.setCurrentItem(1, false);
+        BackendRule.click(banner.getChildAt(1));
         assertNull(shadowOf(main).getNextStartedActivity());
-        BackendRule.click(banner.getViewPager().getChildAt(0));
+        BackendRule.click(banner.getChildAt(0));
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(BannerActivity.class.getName(), next.getComponent().getClassName());
 
