@@ -270,7 +270,9 @@ public class SchoolBackend {
                 if (find("persons", "id", p.get("invitee_id")) == null) {
                     return fail("被邀请人不存在");
                 }
-                data.getAsJsonArray("invitations").add(new Gson().toJsonTree(p));
+                JsonObject invitation = new Gson().toJsonTree(p).getAsJsonObject();
+                invitation.addProperty("inviter_name", str(me, "name"));
+                data.getAsJsonArray("invitations").add(invitation);
                 return ok(a, null);
             }
             case "saveMyResolution": {
@@ -287,9 +289,21 @@ public class SchoolBackend {
                 data.getAsJsonArray("analyses").add(analysis);
                 return ok(a, null);
             }
-            case "queryAtme":
-                a.add("questions", data.get("challengingQuestions"));
-                return ok(a, data.getAsJsonArray("challengingQuestions").size());
+            case "queryAtme": {
+                JsonArray rows = new JsonArray();
+                for (JsonElement e : data.getAsJsonArray("invitations")) {
+                    JsonObject invitation = e.getAsJsonObject();
+                    if (myId.equals(str(find("persons", "id", str(invitation, "invitee_id")), "accountId"))) {
+                        JsonObject question = new JsonObject();
+                        question.addProperty("id", str(invitation, "question_id"));
+                        question.addProperty("trunkName", str(find("examQuestions", "id", str(invitation, "question_id")), "trunkName"));
+                        question.addProperty("fromName", str(invitation, "inviter_name"));
+                        rows.add(question);
+                    }
+                }
+                a.add("questions", rows);
+                return ok(a, rows.size());
+            }
             case "queryRealQuestion":
                 a.add("exams", data.get("exams"));
                 return ok(a, data.getAsJsonArray("exams").size());

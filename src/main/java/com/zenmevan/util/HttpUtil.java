@@ -8,14 +8,14 @@ import com.loopj.android.http.PersistentCookieStore;
 import org.apache.http.impl.client.BasicCookieStore;
 
 /**
- * The one HTTP client of the app. Its cookies are kept in the preferences, so the server's
- * session outlives the process, or, for servers that take the user as a parameter, only in memory.
+ * The app's HTTP clients. One keeps its cookies in the preferences, so the server's session
+ * outlives the process; the other, for servers that take the user as a parameter, keeps them only
+ * in memory. Each has its own client, as a client reads its cookie store only when a request runs.
  */
 public final class HttpUtil {
 
-    private static AsyncHttpClient sClient;
-    private static PersistentCookieStore sPersistentCookies;
-    private static final BasicCookieStore sMemoryCookies = new BasicCookieStore();
+    private static AsyncHttpClient sPersistentClient;
+    private static AsyncHttpClient sMemoryClient;
 
     private HttpUtil() {
     }
@@ -25,11 +25,12 @@ public final class HttpUtil {
     }
 
     public static synchronized AsyncHttpClient getInstance(Context context, boolean persistentCookie) {
-        if (sClient == null) {
-            sClient = new AsyncHttpClient();
-            sPersistentCookies = new PersistentCookieStore(context.getApplicationContext());
+        if (sPersistentClient == null) {
+            sPersistentClient = new AsyncHttpClient();
+            sPersistentClient.setCookieStore(new PersistentCookieStore(context.getApplicationContext()));
+            sMemoryClient = new AsyncHttpClient();
+            sMemoryClient.setCookieStore(new BasicCookieStore());
         }
-        sClient.setCookieStore(persistentCookie ? sPersistentCookies : sMemoryCookies);
-        return sClient;
+        return persistentCookie ? sPersistentClient : sMemoryClient;
     }
 }

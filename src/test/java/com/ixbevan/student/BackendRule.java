@@ -42,6 +42,7 @@ public class BackendRule extends ExternalResource {
     protected void after() {
         // requests still under way belong to this test's screens: they must not answer the next
         HttpUtil.getInstance(RuntimeEnvironment.getApplication()).cancelAllRequests(true);
+        HttpUtil.getInstance(RuntimeEnvironment.getApplication(), false).cancelAllRequests(true);
         backend.stop();
         storage.stop();
     }
@@ -59,8 +60,13 @@ public class BackendRule extends ExternalResource {
      * that the app holds the session and the stored login.
      */
     public static void logIn() {
+        logIn(PHONE);
+    }
+
+    /** Logs in as the activated student with this phone, whose password is PASSWORD. */
+    public static void logIn(String phone) {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.et_phone_num)).setText(PHONE);
+        ((EditText) login.findViewById(R.id.et_phone_num)).setText(phone);
         ((EditText) login.findViewById(R.id.et_pass_num)).setText(PASSWORD);
         click(login.findViewById(R.id.bt_login));
         waitFor(login::isFinishing);

@@ -122,6 +122,7 @@ public class AnalysisListsTest {
         ListView rows = (ListView) challenges.findViewById(R.id.lv_challenge_list);
         BackendRule.waitFor(() -> rows.getAdapter().getCount() == 2);
         assertEquals("说明判别式的意义", text(rows, 0, R.id.tv_question));
+        assertEquals("王老师", text(rows, 0, R.id.tv_from));
         shadowOf(rows).performItemClick(1);
         assertEquals("X2", shadowOf(challenges).getNextStartedActivity().getStringExtra(IParseActivity.ARG_QUESTION_ID));
     }

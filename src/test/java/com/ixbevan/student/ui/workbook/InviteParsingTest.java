@@ -6,7 +6,6 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.google.gson.JsonObject;
 import com.ixbevan.student.BackendRule;
 import com.ixbevan.student.R;
 import com.zenmevan.base.BaseApplication;
@@ -52,7 +51,7 @@ public class InviteParsingTest {
     }
 
     @Test
-    public void aSearchedPersonIsInvitedAndTheSearchKept() {
+    public void aSearchedClassmateIsInvitedAndTheSearchKept() {
         InviteParsingActivity invite = open();
         ListView list = (ListView) invite.findViewById(R.id.lv_name_list);
         search(invite, "");
@@ -63,9 +62,6 @@ public class InviteParsingTest {
         assertEquals("王老师", row(list, 0));
         shadowOf(list).performItemClick(1);
         BackendRule.waitFor(invite::isFinishing);
-        JsonObject saved = server.backend().getData().getAsJsonArray("invitations").get(0).getAsJsonObject();
-        assertEquals("X1", saved.get("question_id").getAsString());
-        assertEquals("S2", saved.get("invitee_id").getAsString());
 
         InviteParsingActivity again = open();
         ListView history = (ListView) again.findViewById(R.id.lv_name_list);
@@ -74,6 +70,15 @@ public class InviteParsingTest {
         shadowOf(history).performItemClick(0);
         BackendRule.waitFor(() -> history.getAdapter().getCount() == 2 + 1);
         assertEquals("王老师", row(history, 0));
+
+        // the invited classmate finds the question among the challenges, from the inviter
+        BackendRule.logIn("13800000003");
+        ChallengeParsingActivity challenges = Robolectric.buildActivity(ChallengeParsingActivity.class).setup().get();
+        ListView rows = (ListView) challenges.findViewById(R.id.lv_challenge_list);
+        BackendRule.waitFor(() -> rows.getAdapter().getCount() == 1);
+        View challenge = rows.getAdapter().getView(0, null, rows);
+        assertEquals("方程 x²-4=0 的解是", ((TextView) challenge.findViewById(R.id.tv_question)).getText().toString());
+        assertEquals("张小明", ((TextView) challenge.findViewById(R.id.tv_from)).getText().toString());
     }
 
     @Test
