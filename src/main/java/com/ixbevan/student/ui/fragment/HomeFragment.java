@@ -182,6 +182,7 @@ public class HomeFragment extends BaseFragment {
 
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         // The hint can arrive while the fragment is detached, so getActivity may return null.
         if (isVisibleToUser && (getActivity() != null)) {
             ((BaseActionBarActivity) getActivity()).setMyActionBarTitle("主页");
@@ -220,8 +221,9 @@ public class HomeFragment extends BaseFragment {
                                 @Override
                                 public void onImageClick(int position, View imageView) {
                                     // Only URLs starting with "http", which includes "https", open
-                                    // BannerActivity. Taps on any other URL do nothing.
-                                    if (((BannerResponse) getResponse().getAttributes()).getBanners().get(position).getUrl().startsWith("http")) {
+                                    // BannerActivity. Taps on any other URL, or none, do nothing.
+                                    if (((BannerResponse) getResponse().getAttributes()).getBanners().get(position).getUrl() != null
+                                            && ((BannerResponse) getResponse().getAttributes()).getBanners().get(position).getUrl().startsWith("http")) {
                                         Intent intent = new Intent(getActivity(), BannerActivity.class);
                                         intent.putExtra("banner_url", ((BannerResponse) getResponse().getAttributes()).getBanners().get(position).getUrl());
                                         startActivity(intent);

@@ -226,6 +226,7 @@ public class MeFragment extends BaseFragment {
 
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser && mIsPrepare) {
             init();
         }

@@ -168,7 +168,7 @@ public class PreviewFragment extends BaseFragment {
                     // The offset of one skips the placeholder at position 0.
                     mSelectObjectId = mSubjects.get(position - 1).getId();
                 }
-                netGetAssignmentListRefresh(mSelectObjectId, mSelectStatusId, true);
+                refreshData(true);
             }
 
             @Override
@@ -192,7 +192,7 @@ public class PreviewFragment extends BaseFragment {
                         mSelectStatusId = GuideState.STATE_FINISH.getState();
                         break;
                 }
-                netGetAssignmentListRefresh(mSelectObjectId, mSelectStatusId, true);
+                refreshData(true);
             }
 
             @Override

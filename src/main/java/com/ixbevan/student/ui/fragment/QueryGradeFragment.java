@@ -175,6 +175,7 @@ public class QueryGradeFragment extends BaseFragment {
 
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         if (mIsPrepared) {
             if (getUserVisibleHint()) {
                 if (mWebView != null) {

@@ -115,8 +115,7 @@ public class StuParticipateDetailSecondFragment extends BaseFragment implements 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only RESULT_OK results matter. A newly asked question reloads from page 1. A changed
-        // question leaves the list as it is.
+        // Only RESULT_OK results matter. A newly asked or changed question reloads from page 1.
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
                 case REQUEST_ASK_QUESTION:
@@ -124,6 +123,7 @@ public class StuParticipateDetailSecondFragment extends BaseFragment implements 
                     break;
 
                 case REQUEST_CHANGE_QUESTION:
+                    refresh(true);
                     break;
             }
         }
@@ -157,12 +157,11 @@ public class StuParticipateDetailSecondFragment extends BaseFragment implements 
     }
 
     /**
-     * The page and list are reset only when the list already has items. On the first call the list
-     * is empty and the page is still 1.
+     * The page goes back to 1; the list is cleared only when it already has items.
      */
     private void refresh(boolean isShowLoading) {
+        mRequestNowPage = 1;
         if (mPreviewProblems.size() > 0) {
-            mRequestNowPage = 1;
             mPreviewProblems.clear();
         }
         netGetPreviewProblems(mRequestNowPage, isShowLoading);
@@ -171,9 +170,9 @@ public class StuParticipateDetailSecondFragment extends BaseFragment implements 
     private void load() {
         // The next page is requested only while the current page is at most mRequestTotalPages.
         // Otherwise the pull-up indicator is closed here, because no request will close it.
+        // mRequestNowPage moves on only when that page arrives.
         if (mRequestNowPage <= mRequestTotalPages) {
-            mRequestNowPage++;
-            netGetPreviewProblems(mRequestNowPage, false);
+            netGetPreviewProblems(mRequestNowPage + 1, false);
         } else {
             showToast("没有更多数据");
             lv_stu_participate_detail_second.onPullUpRefreshComplete();
@@ -183,7 +182,7 @@ public class StuParticipateDetailSecondFragment extends BaseFragment implements 
     /**
      * 分页获取预习问题列表
      */
-    private void netGetPreviewProblems(int pageNumber, final boolean isShowLoading) {
+    private void netGetPreviewProblems(final int pageNumber, final boolean isShowLoading) {
         RequestParams params = new RequestParams();
         params.put("previewId", mPreviewId);
         params.put("pageNumber", pageNumber);
@@ -194,6 +193,7 @@ public class StuParticipateDetailSecondFragment extends BaseFragment implements 
             public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                 super.onSuccess(statusCode, headers, responseBody);
                 if ("true".equals(getResponse().getSuccess()) && getResponse().getAttributes() != null) {
+                    mRequestNowPage = pageNumber;
                     // Integer division: a total of 45 with REQUEST_NUM 20 gives 2.
                     mRequestTotalPages = Integer.parseInt(getResponse().getTotal()) / REQUEST_NUM;
                     // Pages are appended, so refresh() must clear the list first to avoid

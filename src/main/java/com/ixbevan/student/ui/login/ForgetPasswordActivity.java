@@ -85,6 +85,12 @@ public class ForgetPasswordActivity extends BaseActionBarActivity {
         account_id = PrefUtils.getString(BaseApplication.getInstance(), "account_id", "");
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        timeHandler.removeCallbacksAndMessages(null);
+    }
+
     private boolean validatePhone() {
         String userPone = userPhone.getText().toString();
         return !TextUtils.isEmpty(userPone) && StringUtil.isPhone(userPone);

@@ -108,6 +108,12 @@ public class SplashActivity extends BaseActionBarActivity {
         }
     });
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        uiHandler.removeCallbacksAndMessages(null);
+    }
+
     private void jumpNextActivity() {
         boolean isLogin = LoginHelper.isLogin();
         if (isLogin) {
@@ -163,6 +169,8 @@ public class SplashActivity extends BaseActionBarActivity {
                         startActivity(intent);
                     }
                     SplashActivity.this.finish();
+                } else {
+                    onFailure(statusCode, headers, responseBody, null);
                 }
             }
 

@@ -52,6 +52,12 @@ public class StudentRegisterActivity extends BaseActionBarActivity {
         finish();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        timeHandler.removeCallbacksAndMessages(null);
+    }
+
     @OnClick(R.id.tv_getValidate)
     void clickGetValidate() {
         if (!StringUtil.isPhone(phoneNum.getText().toString())) {

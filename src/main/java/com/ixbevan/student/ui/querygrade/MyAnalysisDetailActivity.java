@@ -94,7 +94,6 @@ public class MyAnalysisDetailActivity extends BaseActionBarActivity {
 	@Override
 	protected void onPause() {
 		super.onPause();
-		mIsRefreshWeb = true;
 	}
 
 	@Override

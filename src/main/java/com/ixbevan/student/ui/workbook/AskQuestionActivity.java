@@ -403,6 +403,7 @@ public class AskQuestionActivity extends BaseActionBarActivity {
                             Logger.e("HostId" + serviceException.getHostId());
                             Logger.e("RawMessage" + serviceException.getRawMessage());
                         }
+                        mHandler.sendEmptyMessage(1);
                     }
                 });
     }
@@ -436,6 +437,10 @@ public class AskQuestionActivity extends BaseActionBarActivity {
                     }
                     // Loading is cleared here, after the success message arrives.
                     hideLoading();
+                    break;
+                case 1:
+                    hideLoading();
+                    showToast("图片上传失败，请重试");
                     break;
                 default:
                     break;

@@ -57,8 +57,8 @@ public class ExamAnalysisActivity extends BaseActionBarActivity {
     private String course_id;
 
     /**
-     * This is the total item count reported by the server. Each pull-up takes one page of 10 off
-     * it before asking for the next page.
+     * This is the total item count reported by the server, less the pages before the last one
+     * loaded. Each pull-up takes one page of 10 off it before asking for the next page.
      */
     private int mRequestTotal = 0;
     private int mCurrentPage = 1;
@@ -152,7 +152,7 @@ public class ExamAnalysisActivity extends BaseActionBarActivity {
      * Posts one page request. The course goes out under the key "courseid". On success the items
      * are appended, never replacing the list.
      */
-    private void queryOneCourseRealQuestions(String exam_id, String course_id, int pageNumber, int pageSize) {
+    private void queryOneCourseRealQuestions(String exam_id, String course_id, final int pageNumber, final int pageSize) {
         RequestParams params = new RequestParams();
         params.put("exam_id", exam_id);
         params.put("courseid", course_id);
@@ -165,8 +165,9 @@ public class ExamAnalysisActivity extends BaseActionBarActivity {
                     public void onSuccess(int i, Header[] headers, byte[] bytes) {
                         super.onSuccess(i, headers, bytes);
                         if ("true".equals(getResponse().getSuccess())) {
-                            // Integer.parseInt throws if the total is null or not numeric.
-                            mRequestTotal = Integer.parseInt(getResponse().getTotal());
+                            // Integer.parseInt throws if the total is null or not numeric. The
+                            // pages before this one are taken off, as each pull-up did.
+                            mRequestTotal = Integer.parseInt(getResponse().getTotal()) - (pageNumber - 1) * pageSize;
                             if (getResponse().getAttributes().getQuestions() != null) {
                                 if(mExamQuestions.size()<1){
 
@@ -224,6 +225,7 @@ public class ExamAnalysisActivity extends BaseActionBarActivity {
             ws.setLoadWithOverviewMode(true);
             ws.setSupportZoom(false);
 
+            no_Question.setVisibility(View.GONE);
             //先判别题目类型(选择题1、填空题2、问答题3)
             if (Integer.parseInt(now.getType()) == RESOURCE_CHOOSE_TYPE) {
                 // getType() is parsed with Integer.parseInt, so a null or non-numeric type throws.
@@ -287,6 +289,8 @@ public class ExamAnalysisActivity extends BaseActionBarActivity {
                 if(now.getTrunkName() != null){
                     mWebView.loadDataWithBaseURL(null,now.getTrunkName(), "text/html", "utf-8", null);
                 }else{
+                    mWebView.loadDataWithBaseURL(null, "", "text/html", "utf-8", null);
+                    no_Question.setVisibility(View.VISIBLE);
                     no_Question.setText("题干内容为空");
                 }
                 if(now.getQuestionPoints() != null){
@@ -295,10 +299,12 @@ public class ExamAnalysisActivity extends BaseActionBarActivity {
                         int pointsTotal = now.getQuestionPoints().size();
                         for (int i = 0; i < pointsTotal; i++) {
                             // Every name, including the last, is followed by ">；", so ["a","b"]
-                            // gives "a>；b>；". An empty list leaves the text untouched.
+                            // gives "a>；b>；".
                             option = option + now.getQuestionPoints().get(i).getPointName() + ">；";
                         }
                         knowledgePoint.setText(option);
+                    }else{
+                        knowledgePoint.setText("未关联");
                     }
                 }else{
                     knowledgePoint.setText("未关联");
@@ -318,6 +324,7 @@ public class ExamAnalysisActivity extends BaseActionBarActivity {
                 if(now.getTrunkName() != null){
                     mWebView.loadDataWithBaseURL(null,now.getTrunkName(), "text/html", "utf-8", null);
                 }else{
+                    mWebView.loadDataWithBaseURL(null, "", "text/html", "utf-8", null);
                     no_Question.setVisibility(View.VISIBLE);
                     no_Question.setText("题干内容为空");
                 }
@@ -329,6 +336,8 @@ public class ExamAnalysisActivity extends BaseActionBarActivity {
                             option = option + now.getQuestionPoints().get(i).getPointName() + ">；";
                         }
                         knowledgePoint.setText(option);
+                    }else{
+                        knowledgePoint.setText("未关联");
                     }
                 }else{
                     knowledgePoint.setText("未关联");

@@ -83,8 +83,9 @@ public class InviteParsingActivity extends BaseActionBarActivity implements View
         confirm.setOnClickListener(this);
 
         history.setText("历史记录");
-        // The footer is added before setAdapter, which older Android versions require.
-        sListView.addFooterView(mHistoryList);
+        // The footer is added before setAdapter, which older Android versions require. It is not
+        // selectable, so the list never hands its position to the item listeners.
+        sListView.addFooterView(mHistoryList, null, false);
         db = new DbHelp(this);
         mHistory = db.query();
         // When there is no stored history, the footer and heading are hidden.
@@ -188,6 +189,8 @@ public class InviteParsingActivity extends BaseActionBarActivity implements View
         params.put("name", name);
         params.put("pageNumber", pageNumber);
         params.put("pageSize", pageSize);
+        // the answer goes into the list of the search that asked for it
+        final List<Person> found = persons;
         httpPost(BizInterface.GET_INVITEES_INFO, params, new RequestCallBack<PersonsResponse>(
                 this, new TypeToken<BaseResponse<PersonsResponse>>() {
         }.getType()) {
@@ -198,7 +201,7 @@ public class InviteParsingActivity extends BaseActionBarActivity implements View
                     if (getResponse().getAttributes() != null) {
                         // ArrayList.addAll throws on a null list, so getPersons() must be non-null
                         // when attributes exist.
-                        persons.addAll(getResponse().getAttributes().getPersons());
+                        found.addAll(getResponse().getAttributes().getPersons());
                         mSearchAdapter.notifyDataSetChanged();
                     }
                 }

@@ -237,15 +237,15 @@ public class StuParticipateDetailActivity extends BaseActionBarActivity implemen
             @Override
             public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                 super.onSuccess(statusCode, headers, responseBody);
-                // The screen closes only after the server answers with success.
+                // The screen closes once the server answers.
                 finish();
             }
 
             @Override
             public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-                // On failure the screen stays open, so pressing back again sends a new duration
-                // measured from the same start.
+                // On failure the screen closes too, so the user is never kept in it.
                 showToast("统计失败，请重试");
+                finish();
             }
 
             @Override

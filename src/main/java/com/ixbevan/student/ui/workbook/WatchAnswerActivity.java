@@ -76,8 +76,8 @@ public class WatchAnswerActivity extends BaseActionBarActivity {
     private final static Integer QUESTION_ASK_TYPE = Integer
             .valueOf(3);
     /**
-     * Total item count from the last successful response. Pull-up subtracts one page (10) from it
-     * before asking for the next page.
+     * Total item count from the last successful response, less the pages before that response's
+     * page. Pull-up subtracts one page (10) from it before asking for the next page.
      */
     private int mRequestTotal = 0;
     /**
@@ -128,6 +128,7 @@ public class WatchAnswerActivity extends BaseActionBarActivity {
                 mCurrentPage = 1;
                 if (null != mWorkAnalysis && mWorkAnalysis.size() > 0) {
                     mWorkAnalysis.clear();
+                    mAdapter.notifyDataSetChanged();
                 }
                 // 请求网络
                 showErrorPracticeResult(mAssignmentId, 1, 10);
@@ -138,8 +139,8 @@ public class WatchAnswerActivity extends BaseActionBarActivity {
 
                 // Load more only while at least one full page of 10 remains in the count. E.g.
                 // total 25: 25/10=2, so the count becomes 15 and page 2 is requested. With 7 left,
-                // 7/10=0 and the pull just ends. onSuccess overwrites the count with the server
-                // total each time.
+                // 7/10=0 and the pull just ends. onSuccess sets the count from the server total
+                // less the pages before the one it brings.
                 if (mRequestTotal / 10 > 0) {
                     mRequestTotal = mRequestTotal - 10;
                     // 请求网络
@@ -182,7 +183,7 @@ public class WatchAnswerActivity extends BaseActionBarActivity {
                 if ("true".equals(getResponse().getSuccess())) {
                     // parseInt throws NumberFormatException if total is null or not a plain
                     // integer string.
-                    mRequestTotal = Integer.parseInt(getResponse().getTotal());
+                    mRequestTotal = Integer.parseInt(getResponse().getTotal()) - (pageNumber - 1) * pageSize;
                     // A response without attributes or questions still updates the total but adds
                     // no rows.
                     if (getResponse().getAttributes() != null && getResponse().getAttributes().getQuestions() != null) {
@@ -292,6 +293,7 @@ public class WatchAnswerActivity extends BaseActionBarActivity {
 
                 // my_answer is non-null for this type because getItemViewType returns 1 only after
                 // checking it. Its result must be non-null for equals.
+                imType.setVisibility(View.VISIBLE);
                 if (now.getMy_answer().getResult().equals("1")) {
                     imType.setImageResource(R.mipmap.ic_analysis_right_red);
                 } else if (now.getMy_answer().getResult().equals("2")) {
@@ -376,6 +378,7 @@ public class WatchAnswerActivity extends BaseActionBarActivity {
                     tvText.setText("下题图号为" + now.getQuestion_no() + "的问答题");
                 }
 
+                imType.setVisibility(View.VISIBLE);
                 if (now.getMy_answer().getResult().equals("1")) {
                     imType.setImageResource(R.mipmap.ic_analysis_right_red);
                 } else if (now.getMy_answer().getResult().equals("2")) {
@@ -469,6 +472,7 @@ public class WatchAnswerActivity extends BaseActionBarActivity {
 
                 // my_answer may be null for unanswered rows, and id-less answers also land here,
                 // so it is checked before reading the result.
+                imType.setVisibility(View.VISIBLE);
                 if (now.getMy_answer() == null) {
                     imType.setVisibility(View.GONE);
                 } else if (now.getMy_answer().getResult().equals("1")) {
@@ -522,17 +526,19 @@ public class WatchAnswerActivity extends BaseActionBarActivity {
                 // newline.
                 tvQuestion.setText(Html.fromHtml(now.getTrunkName()));
                 if (now.getQuestionOptions() != null && now.getQuestionOptions().size() > 0) {
+                    tvQuestion.append("\n");
                     int optionsTotal = now.getQuestionOptions().size();
                     for (int i = 0; i < optionsTotal; i++) {
                         String html = now.getQuestionOptions().get(i).getAnswerOption() + ": " + now.getQuestionOptions().get(i).getContent();
                         // The text is rebuilt from plain strings, so spans from Html.fromHtml do
-                        // not survive. The first option follows the stem directly.
+                        // not survive. The first option starts on the line after the stem.
                         tvQuestion.setText(tvQuestion.getText().toString() + Html.fromHtml(html) + "\n");
                     }
                 }
 
                 // my_answer can be null here for the same reason as in the image branch, so it is
                 // checked first.
+                imType.setVisibility(View.VISIBLE);
                 if (now.getMy_answer() == null) {
                     imType.setVisibility(View.GONE);
                 } else if (now.getMy_answer().getResult().equals("1")) {
@@ -586,6 +592,7 @@ public class WatchAnswerActivity extends BaseActionBarActivity {
                     tvText.setText("下题图号为" + now.getQuestion_no() + "的问答题");
                 }
 
+                imType.setVisibility(View.VISIBLE);
                 if (now.getMy_answer().getResult().equals("1")) {
                     imType.setImageResource(R.mipmap.ic_analysis_right_red);
                 } else if (now.getMy_answer().getResult().equals("2")) {

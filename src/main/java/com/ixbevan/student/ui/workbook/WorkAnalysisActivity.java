@@ -50,7 +50,8 @@ public class WorkAnalysisActivity extends BaseActionBarActivity {
     private List<WorkAnalysisQuestion> mWorkAnalysis;
     private WorkAnalysisAdapter mAdapter;
     /**
-     * mRequestTotal holds the server total and is reduced by 10 for each extra page requested.
+     * mRequestTotal holds the server total less the pages before the last one loaded, and is
+     * reduced by 10 for each extra page requested.
      * mCurrentPage is 1-based.
      */
     private int mRequestTotal = 0;
@@ -101,6 +102,7 @@ public class WorkAnalysisActivity extends BaseActionBarActivity {
                 // appear twice.
                 if (mWorkAnalysis != null && mWorkAnalysis.size() > 0) {
                     mWorkAnalysis.clear();
+                    mAdapter.notifyDataSetChanged();
                 }
                 mCurrentPage = 1;
                 getQuestions(mAssignmentId, false ,1, 10);
@@ -136,7 +138,7 @@ public class WorkAnalysisActivity extends BaseActionBarActivity {
      * 参数：is_need_answer
      * 说明：是否需要试题答案
      */
-    private void getQuestions(String assignment_id, Boolean is_need_answer,int pageNumber, int pageSize) {
+    private void getQuestions(String assignment_id, Boolean is_need_answer,final int pageNumber, final int pageSize) {
         RequestParams params = new RequestParams();
         params.put("assignment_id", assignment_id);
         params.put("is_need_answer", is_need_answer);
@@ -149,9 +151,9 @@ public class WorkAnalysisActivity extends BaseActionBarActivity {
                 super.onSuccess(statusCode, headers, responseBody);
 
                 // Success comes as the string "true". getTotal must be a decimal integer string,
-                // or Integer.parseInt throws.
+                // or Integer.parseInt throws. The pages before this one are taken off the total.
                 if ("true".equals(getResponse().getSuccess())) {
-                    mRequestTotal = Integer.parseInt(getResponse().getTotal());
+                    mRequestTotal = Integer.parseInt(getResponse().getTotal()) - (pageNumber - 1) * pageSize;
                     if (getResponse().getAttributes() != null) {
                         // Pages accumulate in mWorkAnalysis, which the adapter shares.
                         mWorkAnalysis.addAll(getResponse().getAttributes().getWorkAnalysisQuestions());

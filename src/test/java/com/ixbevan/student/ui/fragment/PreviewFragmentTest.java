@@ -73,8 +73,17 @@ public class PreviewFragmentTest {
         Gestures.drag(list, -200);
         assertEquals("没有更多数据", ShadowToast.getTextOfLatestToast());
 
+        // a new filter pages from its own first page
+        pick((NiceSpinnerBlack) main.findViewById(R.id.csp_status), 2);
+        BackendRule.waitFor(() -> rows() == 20);
+        rowsView.setSelection(19);
+        shadowOf(rowsView).populateItems();
+        Gestures.drag(list, -200);
+        BackendRule.waitFor(() -> rows() == 24 && !list.isLoading());
+
         server.backend().getData().getAsJsonArray("previews").remove(24);
         rowsView.setSelection(0);
+        shadowOf(rowsView).populateItems();
         Gestures.drag(list, 300);
         BackendRule.waitFor(() -> rows() == 20 && !list.isRefreshing());
     }

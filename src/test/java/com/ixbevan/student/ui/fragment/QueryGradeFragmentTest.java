@@ -77,6 +77,13 @@ public class QueryGradeFragmentTest {
         assertEquals(CommonConstants.WEB_PORTAL_BASE_URL + "student/grade.html", shadowOf(web).getLastLoadedUrl());
         assertNull(follow(CommonConstants.WEB_PORTAL_BASE_URL + "teaindex.html"));
         assertEquals(home, shadowOf(web).getLastLoadedUrl());
+
+        // leaving the tab stops the page, coming back loads the home again
+        assertNull(follow(CommonConstants.WEB_PORTAL_BASE_URL + "student/grade.html"));
+        BackendRule.click(main.findViewById(R.id.id_indicator_home));
+        assertEquals(CommonConstants.WEB_PORTAL_BASE_URL + "student/grade.html", shadowOf(web).getLastLoadedUrl());
+        BackendRule.click(main.findViewById(R.id.id_indicator_guide));
+        assertEquals(home, shadowOf(web).getLastLoadedUrl());
     }
 
     @Test

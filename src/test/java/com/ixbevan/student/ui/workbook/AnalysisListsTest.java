@@ -2,6 +2,8 @@ package com.ixbevan.student.ui.workbook;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -49,6 +51,41 @@ public class AnalysisListsTest {
         return ((TextView) list.getAdapter().getView(position, null, list).findViewById(id)).getText().toString();
     }
 
+    /** Pulls up at the last row. */
+    private static void pullUp(PullToRefreshListView pull) {
+        ListView rows = pull.getRefreshableView();
+        rows.setSelection(rows.getAdapter().getCount() - 1);
+        shadowOf(rows).populateItems();
+        Gestures.drag(pull, -200);
+    }
+
+    /**
+     * From the first page of ten, pulls up to the last of twelve rows, then once more, which asks
+     * for nothing; a pull down with rows shown loads the first page again.
+     */
+    private static void pagesToTheEndAndBack(PullToRefreshListView pull) {
+        ListView rows = pull.getRefreshableView();
+        BackendRule.waitFor(() -> rows.getAdapter().getCount() == 10);
+        pullUp(pull);
+        BackendRule.waitFor(() -> rows.getAdapter().getCount() == 12 && !pull.isLoading());
+        pullUp(pull);
+        assertFalse(pull.isLoading());
+        rows.setSelection(0);
+        shadowOf(rows).populateItems();
+        Gestures.drag(pull, 300);
+        BackendRule.waitFor(() -> rows.getAdapter().getCount() == 10 && !pull.isRefreshing());
+    }
+
+    /** Twelve assignment and practice questions in all. */
+    private void addWorkQuestions() {
+        JsonArray questions = server.backend().getData().getAsJsonArray("workQuestions");
+        for (int i = 5; i <= 12; i++) {
+            JsonObject question = questions.get(3).getAsJsonObject().deepCopy();
+            question.addProperty("id", "W" + i);
+            questions.add(question);
+        }
+    }
+
     @Test
     public void pastExamsOpenTheirAnalysisInPagesOfTen() {
         JsonArray questions = server.backend().getData().getAsJsonArray("examQuestions");
@@ -72,10 +109,10 @@ public class AnalysisListsTest {
         assertEquals("下题图号为1的选择题", text(rows, 0, R.id.tv_messgae));
         assertEquals("下题图号为2的填空题", text(rows, 1, R.id.tv_messgae));
         assertEquals("下题图号为3的问答题", text(rows, 2, R.id.tv_messgae));
-        rows.setSelection(9);
-        shadowOf(rows).populateItems();
-        Gestures.drag(pull, -200);
-        BackendRule.waitFor(() -> rows.getAdapter().getCount() == 12);
+        pullUp(pull);
+        BackendRule.waitFor(() -> rows.getAdapter().getCount() == 12 && !pull.isLoading());
+        pullUp(pull);
+        assertFalse(pull.isLoading());
 
         rows.getAdapter().getView(0, null, rows).findViewById(R.id.linearLayout_reform).performClick();
         assertEquals("X1", shadowOf(exam).getNextStartedActivity().getStringExtra(IParseActivity.ARG_QUESTION_ID));
@@ -83,6 +120,25 @@ public class AnalysisListsTest {
         Intent watch = shadowOf(exam).getNextStartedActivity();
         assertEquals(WatchAnalysisActivity.class.getName(), watch.getComponent().getClassName());
         assertEquals("X1", watch.getStringExtra(WatchAnalysisActivity.ARG_QUESTION_ID));
+    }
+
+    @Test
+    public void aReusedExamRowShowsOnlyItsOwnQuestion() {
+        JsonObject fill = server.backend().getData().getAsJsonArray("examQuestions").get(1).getAsJsonObject();
+        fill.remove("trunkName");
+        fill.add("questionPoints", new JsonArray());
+        ExamAnalysisActivity exam = open(ExamAnalysisActivity.class, new Intent()
+                .putExtra(ExamAnalysisActivity.EXAM_ID, "E1").putExtra(ExamAnalysisActivity.COURSE_ID, "SUB1"));
+        ListView rows = ((PullToRefreshListView) exam.findViewById(R.id.lv_work_analysis)).getRefreshableView();
+        BackendRule.waitFor(() -> rows.getAdapter().getCount() == 3);
+        View row = rows.getAdapter().getView(0, null, rows);
+        assertEquals("一元二次方程", ((TextView) row.findViewById(R.id.tv_knowledge_point)).getText().toString());
+        rows.getAdapter().getView(1, row, rows);
+        assertEquals("未关联", ((TextView) row.findViewById(R.id.tv_knowledge_point)).getText().toString());
+        assertEquals(View.VISIBLE, row.findViewById(R.id.tv_no_question).getVisibility());
+        assertEquals("", shadowOf((WebView) row.findViewById(R.id.tv_question)).getLastLoadDataWithBaseURL().data);
+        rows.getAdapter().getView(2, row, rows);
+        assertEquals(View.GONE, row.findViewById(R.id.tv_no_question).getVisibility());
     }
 
     @Test
@@ -94,9 +150,11 @@ public class AnalysisListsTest {
 
     @Test
     public void assignmentAnalysisListsItsQuestions() {
+        addWorkQuestions();
         WorkAnalysisActivity work = open(WorkAnalysisActivity.class, new Intent().putExtra(WorkAnalysisActivity.ARG_ASSIGNMENT_ID, "SUB1"));
-        ListView rows = ((PullToRefreshListView) work.findViewById(R.id.lv_work_analysis)).getRefreshableView();
-        BackendRule.waitFor(() -> rows.getAdapter().getCount() == 4);
+        PullToRefreshListView pull = (PullToRefreshListView) work.findViewById(R.id.lv_work_analysis);
+        ListView rows = pull.getRefreshableView();
+        pagesToTheEndAndBack(pull);
         assertEquals("下题图号为2的填空题", text(rows, 1, R.id.tv_messgae));
         rows.getAdapter().getView(0, null, rows).findViewById(R.id.linearLayout_reform).performClick();
         assertEquals("W1", shadowOf(work).getNextStartedActivity().getStringExtra(IParseActivity.ARG_QUESTION_ID));
@@ -104,9 +162,11 @@ public class AnalysisListsTest {
 
     @Test
     public void practiceAnswersDrawEachKindOfRow() {
+        addWorkQuestions();
         WatchAnswerActivity answers = open(WatchAnswerActivity.class, new Intent().putExtra(WatchAnswerActivity.QUESTION_ERROR_GROUP_ID, "G1"));
-        ListView rows = ((PullToRefreshListView) answers.findViewById(R.id.lv_work_analysis)).getRefreshableView();
-        BackendRule.waitFor(() -> rows.getAdapter().getCount() == 4);
+        PullToRefreshListView pull = (PullToRefreshListView) answers.findViewById(R.id.lv_work_analysis);
+        ListView rows = pull.getRefreshableView();
+        pagesToTheEndAndBack(pull);
         assertEquals("B", text(rows, 0, R.id.tv_answer));
         assertEquals("3", text(rows, 1, R.id.tv_answer));
         assertEquals("我的答案为空！", text(rows, 2, R.id.tv_answer));

@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -104,6 +105,21 @@ public class AskQuestionTest {
         JsonObject added = problems().get(1).getAsJsonObject();
         assertEquals("problem/album.png", added.get("pictureUrl").getAsString());
         assertEquals("http://127.0.0.1:18081/student/problem/album.png", ImageLoaderUtil.getServerImagePath("problem/album.png"));
+    }
+
+    @Test
+    public void aPictureThatCannotBeUploadedIsReported() throws IOException {
+        server.storage().stop();
+        File picked = new File(BaseApplication.getInstance().getCacheDir(), "album.png");
+        write(picked);
+        AskQuestionActivity ask = askFor("P1");
+        BackendRule.click(ask.findViewById(R.id.bt_add));
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        Intent pick = shadowOf(ask).getNextStartedActivityForResult().intent;
+        shadowOf(ask).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        BackendRule.waitFor(() -> "图片上传失败，请重试".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(View.VISIBLE, ask.findViewById(R.id.linearLayout_add_pic).getVisibility());
     }
 
     @Test

@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -79,6 +80,22 @@ public class InviteParsingTest {
         View challenge = rows.getAdapter().getView(0, null, rows);
         assertEquals("方程 x²-4=0 的解是", ((TextView) challenge.findViewById(R.id.tv_question)).getText().toString());
         assertEquals("张小明", ((TextView) challenge.findViewById(R.id.tv_from)).getText().toString());
+    }
+
+    @Test
+    public void onlyTheLastOfTwoQuickSearchesIsListed() {
+        InviteParsingActivity invite = open();
+        ListView list = (ListView) invite.findViewById(R.id.lv_name_list);
+        EditText name = (EditText) invite.findViewById(R.id.et_search);
+        int dialogs = ShadowDialog.getShownDialogs().size();
+        name.setText("王");
+        invite.findViewById(R.id.tv_search).performClick();
+        name.setText("张");
+        invite.findViewById(R.id.tv_search).performClick();
+        BackendRule.waitFor(() -> ShadowDialog.getShownDialogs().size() == dialogs + 2
+                && ShadowDialog.getShownDialogs().stream().noneMatch(d -> d.isShowing()));
+        assertEquals(1 + 1, list.getAdapter().getCount());
+        assertEquals("张小明", row(list, 0));
     }
 
     @Test

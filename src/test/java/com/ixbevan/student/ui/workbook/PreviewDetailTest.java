@@ -8,14 +8,20 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.ixbevan.student.Gestures;
 import com.ixbevan.student.BackendRule;
 import com.ixbevan.student.R;
 import com.ixbevan.student.ui.MainActivity;
 import com.zenmevan.activity.ImagePreviewActivity;
 import com.zenmevan.activity.PlayVideoActivity;
+import com.zenmevan.base.BaseApplication;
+import com.zenmevan.util.HttpUtil;
 import com.zenmevan.widgets.nicespinner.NiceSpinnerBlack;
 import com.zenmevan.widgets.pull_refresh.PullToRefreshListView;
 
+import org.apache.http.client.CookieStore;
+import org.apache.http.client.protocol.ClientContext;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -23,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -92,6 +99,42 @@ public class PreviewDetailTest {
         BackendRule.click(dialog.findViewById(R.id.tv_delete));
         BackendRule.waitFor(() -> rows.getAdapter().getCount() == 1);
         assertEquals(0, server.backend().getData().getAsJsonArray("problems").size());
+    }
+
+    @Test
+    public void aQuestionPageThatIsRefusedIsAskedForAgain() {
+        BackendRule.click(detail.findViewById(R.id.ll_ll_guide_question));
+        PullToRefreshListView questions = (PullToRefreshListView) detail.findViewById(R.id.lv_stu_participate_detail_second);
+        ListView rows = questions.getRefreshableView();
+        BackendRule.waitFor(() -> rows.getAdapter().getCount() == 1 + 1);
+        JsonArray problems = server.backend().getData().getAsJsonArray("problems");
+        for (int i = 2; i <= 45; i++) {
+            JsonObject problem = problems.get(0).getAsJsonObject().deepCopy();
+            problem.addProperty("id", "Q" + i);
+            problems.add(problem);
+        }
+        Gestures.drag(questions, 300);
+        BackendRule.waitFor(() -> rows.getAdapter().getCount() == 1 + 20 && !questions.isRefreshing());
+
+        // the session runs out, so the second page is refused
+        ((CookieStore) HttpUtil.getInstance(BaseApplication.getInstance()).getHttpContext().getAttribute(ClientContext.COOKIE_STORE)).clear();
+        rows.setSelection(20);
+        shadowOf(rows).populateItems();
+        Gestures.drag(questions, -200);
+        BackendRule.waitFor(() -> !questions.isLoading());
+        assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
+        BackendRule.logIn();
+        shadowOf(rows).populateItems();
+        Gestures.drag(questions, -200);
+        BackendRule.waitFor(() -> rows.getAdapter().getCount() == 1 + 40 && !questions.isLoading());
+    }
+
+    @Test
+    public void leavingAPreviewWithoutTheServerStillCloses() {
+        server.backend().stop();
+        detail.onBackPressed();
+        BackendRule.waitFor(detail::isFinishing);
+        assertEquals("统计失败，请重试", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
