@@ -1,7 +1,6 @@
 package com.ixbevan.student.ui.fragment;
 
 import android.content.Intent;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
@@ -63,28 +62,19 @@ public class PreviewFragmentTest {
 
     @Test
     public void pagesOfTwentyLoadOnPullUpAndReloadOnPullDown() {
-        ListView rowsView = list.getRefreshableView();
-        rowsView.setSelection(19);
-        shadowOf(rowsView).populateItems();
-        Gestures.drag(list, -200);
+        Gestures.pullUp(list);
         BackendRule.waitFor(() -> rows() == 25 && !list.isLoading());
-        rowsView.setSelection(24);
-        shadowOf(rowsView).populateItems();
-        Gestures.drag(list, -200);
+        Gestures.pullUp(list);
         assertEquals("没有更多数据", ShadowToast.getTextOfLatestToast());
 
         // a new filter pages from its own first page
         pick((NiceSpinnerBlack) main.findViewById(R.id.csp_status), 2);
         BackendRule.waitFor(() -> rows() == 20);
-        rowsView.setSelection(19);
-        shadowOf(rowsView).populateItems();
-        Gestures.drag(list, -200);
+        Gestures.pullUp(list);
         BackendRule.waitFor(() -> rows() == 24 && !list.isLoading());
 
         server.backend().getData().getAsJsonArray("previews").remove(24);
-        rowsView.setSelection(0);
-        shadowOf(rowsView).populateItems();
-        Gestures.drag(list, 300);
+        Gestures.pullDown(list);
         BackendRule.waitFor(() -> rows() == 20 && !list.isRefreshing());
     }
 

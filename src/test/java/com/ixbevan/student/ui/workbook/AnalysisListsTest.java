@@ -51,14 +51,6 @@ public class AnalysisListsTest {
         return ((TextView) list.getAdapter().getView(position, null, list).findViewById(id)).getText().toString();
     }
 
-    /** Pulls up at the last row. */
-    private static void pullUp(PullToRefreshListView pull) {
-        ListView rows = pull.getRefreshableView();
-        rows.setSelection(rows.getAdapter().getCount() - 1);
-        shadowOf(rows).populateItems();
-        Gestures.drag(pull, -200);
-    }
-
     /**
      * From the first page of ten, pulls up to the last of twelve rows, then once more, which asks
      * for nothing; a pull down with rows shown loads the first page again.
@@ -66,13 +58,11 @@ public class AnalysisListsTest {
     private static void pagesToTheEndAndBack(PullToRefreshListView pull) {
         ListView rows = pull.getRefreshableView();
         BackendRule.waitFor(() -> rows.getAdapter().getCount() == 10);
-        pullUp(pull);
+        Gestures.pullUp(pull);
         BackendRule.waitFor(() -> rows.getAdapter().getCount() == 12 && !pull.isLoading());
-        pullUp(pull);
+        Gestures.pullUp(pull);
         assertFalse(pull.isLoading());
-        rows.setSelection(0);
-        shadowOf(rows).populateItems();
-        Gestures.drag(pull, 300);
+        Gestures.pullDown(pull);
         BackendRule.waitFor(() -> rows.getAdapter().getCount() == 10 && !pull.isRefreshing());
     }
 
@@ -109,9 +99,9 @@ public class AnalysisListsTest {
         assertEquals("下题图号为1的选择题", text(rows, 0, R.id.tv_messgae));
         assertEquals("下题图号为2的填空题", text(rows, 1, R.id.tv_messgae));
         assertEquals("下题图号为3的问答题", text(rows, 2, R.id.tv_messgae));
-        pullUp(pull);
+        Gestures.pullUp(pull);
         BackendRule.waitFor(() -> rows.getAdapter().getCount() == 12 && !pull.isLoading());
-        pullUp(pull);
+        Gestures.pullUp(pull);
         assertFalse(pull.isLoading());
 
         rows.getAdapter().getView(0, null, rows).findViewById(R.id.linearLayout_reform).performClick();

@@ -113,19 +113,16 @@ public class PreviewDetailTest {
             problem.addProperty("id", "Q" + i);
             problems.add(problem);
         }
-        Gestures.drag(questions, 300);
+        Gestures.pullDown(questions);
         BackendRule.waitFor(() -> rows.getAdapter().getCount() == 1 + 20 && !questions.isRefreshing());
 
         // the session runs out, so the second page is refused
         ((CookieStore) HttpUtil.getInstance(BaseApplication.getInstance()).getHttpContext().getAttribute(ClientContext.COOKIE_STORE)).clear();
-        rows.setSelection(20);
-        shadowOf(rows).populateItems();
-        Gestures.drag(questions, -200);
+        Gestures.pullUp(questions);
         BackendRule.waitFor(() -> !questions.isLoading());
         assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
         BackendRule.logIn();
-        shadowOf(rows).populateItems();
-        Gestures.drag(questions, -200);
+        Gestures.pullUp(questions);
         BackendRule.waitFor(() -> rows.getAdapter().getCount() == 1 + 40 && !questions.isLoading());
     }
 
