@@ -36,7 +36,6 @@ import com.ixbevan.student.ui.MainActivity;
 import com.ixbevan.student.ui.home.BannerActivity;
 import com.ixbevan.student.ui.home.TrueQueryActivity;
 import com.ixbevan.student.ui.workbook.ChallengeParsingActivity;
-import com.ixbevan.student.widgets.ShadeTabView;
 import com.google.gson.reflect.TypeToken;
 import com.loopj.android.http.RequestParams;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -71,8 +70,8 @@ public class HomeFragment extends BaseFragment {
      * index and the page index (1) must stay equal.
      */
     private void switchWorkbook() {
-        ((ShadeTabView) ((MainActivity) getActivity()).getmTabIndicator().get(1)).setTabView(1.0f);
-        ((ShadeTabView) ((MainActivity) getActivity()).getmTabIndicator().get(0)).setTabView(0);
+        ((MainActivity) getActivity()).getmTabIndicator().get(1).setTabView(1.0f);
+        ((MainActivity) getActivity()).getmTabIndicator().get(0).setTabView(0);
         ((MainActivity) getActivity()).getmViewPager().setCurrentItem(1, false);
     }
 
@@ -90,8 +89,8 @@ public class HomeFragment extends BaseFragment {
     }
 
     private void switchQueryGrade() {
-        ((ShadeTabView) ((MainActivity) getActivity()).getmTabIndicator().get(2)).setTabView(1.0f);
-        ((ShadeTabView) ((MainActivity) getActivity()).getmTabIndicator().get(0)).setTabView(0);
+        ((MainActivity) getActivity()).getmTabIndicator().get(2).setTabView(1.0f);
+        ((MainActivity) getActivity()).getmTabIndicator().get(0).setTabView(0);
         ((MainActivity) getActivity()).getmViewPager().setCurrentItem(2, false);
     }
 
@@ -111,8 +110,8 @@ public class HomeFragment extends BaseFragment {
                 + "&examlevel=" + item.getExamLevel();
 
         QueryGradeFragment.getInstance().setUrl(url);
-        ((ShadeTabView) ((MainActivity) getActivity()).getmTabIndicator().get(2)).setTabView(1.0f);
-        ((ShadeTabView) ((MainActivity) getActivity()).getmTabIndicator().get(0)).setTabView(0);
+        ((MainActivity) getActivity()).getmTabIndicator().get(2).setTabView(1.0f);
+        ((MainActivity) getActivity()).getmTabIndicator().get(0).setTabView(0);
         ((MainActivity) getActivity()).getmViewPager().setCurrentItem(2, false);
     }
 
@@ -165,8 +164,8 @@ public class HomeFragment extends BaseFragment {
                 super.onSuccess(statusCode, headers, responseBody);
                 // The list view gets an adapter only when the success flag is "true" and the list
                 // is non-null. Otherwise it stays empty.
-                if ("true".equals(getResponse().getSuccess()) && ((NewPublishResponse) getResponse().getAttributes()).getNewpublishes() != null) {
-                    mPublishes.addAll(((NewPublishResponse) getResponse().getAttributes()).getNewpublishes());
+                if ("true".equals(getResponse().getSuccess()) && getResponse().getAttributes().getNewpublishes() != null) {
+                    mPublishes.addAll(getResponse().getAttributes().getNewpublishes());
                     mAdapter = new NewPublishAdapter(mPublishes, getActivity());
                     mNewPublishLV.setAdapter(mAdapter);
                 }
@@ -199,16 +198,16 @@ public class HomeFragment extends BaseFragment {
                     @Override
                     public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                         super.onSuccess(statusCode, headers, responseBody);
-                        if ("true".equals(getResponse().getSuccess()) && ((BannerResponse) getResponse().getAttributes()).getBanners() != null) {
-                            List<String> imgs = new ArrayList<>();
-                            for (Banner banner : ((BannerResponse) getResponse().getAttributes()).getBanners()) {
+                        if ("true".equals(getResponse().getSuccess()) && getResponse().getAttributes().getBanners() != null) {
+                            ArrayList<String> imgs = new ArrayList<>();
+                            for (Banner banner : getResponse().getAttributes().getBanners()) {
                                 // Each image URL is the base URL, a slash, then the banner path;
                                 // base "B" and path "p.jpg" give "B/p.jpg". Images keep the banner
                                 // order, so a carousel position is the banner index used in
                                 // onImageClick.
-                                imgs.add(((BannerResponse) getResponse().getAttributes()).getBathUrl() + "/" + banner.getPath());
+                                imgs.add(getResponse().getAttributes().getBathUrl() + "/" + banner.getPath());
                             }
-                            mBanner.setImageResources((ArrayList) imgs, new ImageCycleView.ImageCycleViewListener() {
+                            mBanner.setImageResources(imgs, new ImageCycleView.ImageCycleViewListener() {
                                 @Override
                                 public void displayImage(String imageURL, ImageView imageView) {
                                     // When picture loading is off, the image view is left
@@ -222,10 +221,10 @@ public class HomeFragment extends BaseFragment {
                                 public void onImageClick(int position, View imageView) {
                                     // Only URLs starting with "http", which includes "https", open
                                     // BannerActivity. Taps on any other URL, or none, do nothing.
-                                    if (((BannerResponse) getResponse().getAttributes()).getBanners().get(position).getUrl() != null
-                                            && ((BannerResponse) getResponse().getAttributes()).getBanners().get(position).getUrl().startsWith("http")) {
+                                    if (getResponse().getAttributes().getBanners().get(position).getUrl() != null
+                                            && getResponse().getAttributes().getBanners().get(position).getUrl().startsWith("http")) {
                                         Intent intent = new Intent(getActivity(), BannerActivity.class);
-                                        intent.putExtra("banner_url", ((BannerResponse) getResponse().getAttributes()).getBanners().get(position).getUrl());
+                                        intent.putExtra("banner_url", getResponse().getAttributes().getBanners().get(position).getUrl());
                                         startActivity(intent);
                                     }
                                 }

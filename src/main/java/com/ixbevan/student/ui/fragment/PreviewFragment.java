@@ -355,15 +355,15 @@ public class PreviewFragment extends BaseFragment {
 
         @Override
         public View getView(final int position, View convertView, ViewGroup parent) {
-            final Previews item = (Previews) getItem(position);
+            final Previews item = getItem(position);
             if (convertView == null) {
                 convertView = getLayoutInflater().inflate(R.layout.item_preview, parent, false);
             }
-            TextView tv_name = (TextView) obtainViewFromViewHolder(convertView, R.id.tv_name);
-            TextView tv_course_name = (TextView) obtainViewFromViewHolder(convertView, R.id.tv_course_name);
-            TextView tv_time = (TextView) obtainViewFromViewHolder(convertView, R.id.tv_time);
-            TextView tv_state = (TextView) obtainViewFromViewHolder(convertView, R.id.tv_state);
-            final TextView tv_operation = (TextView) obtainViewFromViewHolder(convertView, R.id.tv_operation);
+            TextView tv_name = obtainViewFromViewHolder(convertView, R.id.tv_name);
+            TextView tv_course_name = obtainViewFromViewHolder(convertView, R.id.tv_course_name);
+            TextView tv_time = obtainViewFromViewHolder(convertView, R.id.tv_time);
+            TextView tv_state = obtainViewFromViewHolder(convertView, R.id.tv_state);
+            final TextView tv_operation = obtainViewFromViewHolder(convertView, R.id.tv_operation);
             // Null or empty values show as an empty string.
             tv_name.setText(TextUtils.isEmpty(item.getName()) ? "" : item.getName());
             tv_course_name.setText(TextUtils.isEmpty(item.getBaseCourseName()) ? "" : item.getBaseCourseName());

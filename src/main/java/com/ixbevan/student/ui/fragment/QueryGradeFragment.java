@@ -106,23 +106,23 @@ public class QueryGradeFragment extends BaseFragment {
                 Logger.d(url);
                 if (url.startsWith(CommonConstants.WEB_GO_TO_EXAM_ANALYSIS_URL)) {
                     Intent intent = new Intent(getActivity(), ExamAnalysisActivity.class);
-                    intent.putExtra("exam_id", (String) UrlParamsParser.ParamsParser(url).get("exam_id"));
-                    intent.putExtra("course_id", (String) UrlParamsParser.ParamsParser(url).get("course_id"));
+                    intent.putExtra("exam_id", UrlParamsParser.ParamsParser(url).get("exam_id"));
+                    intent.putExtra("course_id", UrlParamsParser.ParamsParser(url).get("course_id"));
                     startActivity(intent);
                 } else if (url.startsWith(CommonConstants.WEB_GO_TO_PERFORMANCE_REVIEW_URL)) {
                     Intent intent = new Intent(getActivity(), GradeCommentListActivity.class);
                     startActivity(intent);
                 } else if (url.startsWith(CommonConstants.WEB_GO_TO_IPARSE_ACTIVITY_URL)) {
                     Intent intent = new Intent(getActivity(), IParseActivity.class);
-                    intent.putExtra("arg_question_id", (String) UrlParamsParser.ParamsParser(url).get("quesid"));
+                    intent.putExtra("arg_question_id", UrlParamsParser.ParamsParser(url).get("quesid"));
                     startActivityForResult(intent, 0);
                 } else if (url.startsWith(CommonConstants.WEB_PLAY_VIDEO__URL)) {
                     Intent intent = new Intent(getActivity(), PlayVideoActivity.class);
-                    intent.putExtra("video_url", (String) UrlParamsParser.ParamsParser(url).get("fileurl"));
+                    intent.putExtra("video_url", UrlParamsParser.ParamsParser(url).get("fileurl"));
                     startActivityForResult(intent, REQ_VIDEO);
                 }else if (url.contains("bigimage.html")) {
                     Intent intent = new Intent(getActivity(), ImagePreviewActivity.class);
-                    intent.putExtra("image_path", (String) UrlParamsParser.ParamsParser(url).get("imgurl"));
+                    intent.putExtra("image_path", UrlParamsParser.ParamsParser(url).get("imgurl"));
                     intent.putExtra("isfromweb", true);
                     startActivity(intent);
                 } else if (url.contains("teaindex.html")) {
@@ -132,8 +132,8 @@ public class QueryGradeFragment extends BaseFragment {
                     mWebView.loadUrl(listUrl);
                 } else if (url.startsWith(CommonConstants.WEB_GO_TO_INVITE_ACTIVITY_URL)) {
                     Intent intent = new Intent(getActivity(), InviteParsingActivity.class);
-                    intent.putExtra("question_id", (String) UrlParamsParser.ParamsParser(url).get("quesid"));
-                    intent.putExtra("subject_id", (String) UrlParamsParser.ParamsParser(url).get("subjectid"));
+                    intent.putExtra("question_id", UrlParamsParser.ParamsParser(url).get("quesid"));
+                    intent.putExtra("subject_id", UrlParamsParser.ParamsParser(url).get("subjectid"));
                     startActivity(intent);
                 }  else if (url.startsWith("http://share.portal.example/rolesapp/")) {
                     view.loadUrl(url);

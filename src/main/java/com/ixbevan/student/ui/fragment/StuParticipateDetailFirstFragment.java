@@ -94,8 +94,8 @@ public class StuParticipateDetailFirstFragment extends BaseFragment {
             if (convertView == null) {
                 convertView = getLayoutInflater().inflate(R.layout.item_stu_participate_detail_first_content, parent, false);
             }
-            ImageView iv_content = (ImageView) obtainViewFromViewHolder(convertView, R.id.iv_content);
-            ImageLoader.getInstance().displayImage(ImageLoaderUtil.getServerImagePath(((PreviewResource) getItem(position)).getUrl()), iv_content, ImageLoaderUtil.getDefaultImageOptions());
+            ImageView iv_content = obtainViewFromViewHolder(convertView, R.id.iv_content);
+            ImageLoader.getInstance().displayImage(ImageLoaderUtil.getServerImagePath(getItem(position).getUrl()), iv_content, ImageLoaderUtil.getDefaultImageOptions());
             iv_content.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

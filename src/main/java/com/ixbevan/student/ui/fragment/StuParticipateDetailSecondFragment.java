@@ -198,7 +198,7 @@ public class StuParticipateDetailSecondFragment extends BaseFragment implements 
                     mRequestTotalPages = Integer.parseInt(getResponse().getTotal()) / REQUEST_NUM;
                     // Pages are appended, so refresh() must clear the list first to avoid
                     // duplicates.
-                    mPreviewProblems.addAll(((PreviewProblemsResponse) getResponse().getAttributes()).getProblems());
+                    mPreviewProblems.addAll(getResponse().getAttributes().getProblems());
                     mProblemAdapter.notifyDataSetChanged();
                     // This is repeated after every loaded page. INVISIBLE keeps the button's space
                     // in the header layout.
@@ -293,7 +293,7 @@ public class StuParticipateDetailSecondFragment extends BaseFragment implements 
 
         @Override
         public int getItemViewType(int position) {
-            PreviewProblem item = (PreviewProblem) getItem(position);
+            PreviewProblem item = getItem(position);
             // A non-empty picture URL selects the image layout. Its text may still be empty.
             return !TextUtils.isEmpty(item.getPictureUrl()) ? ITEM_TYPE_IMAGE : ITEM_TYPE_TEXT;
         }
@@ -301,7 +301,7 @@ public class StuParticipateDetailSecondFragment extends BaseFragment implements 
         @Override
         public View getView(final int position, View convertView, ViewGroup parent) {
             int type = getItemViewType(position);
-            final PreviewProblem item = (PreviewProblem) getItem(position);
+            final PreviewProblem item = getItem(position);
             switch (type) {
                 case ITEM_TYPE_TEXT:
                     if (convertView == null) {
@@ -313,7 +313,7 @@ public class StuParticipateDetailSecondFragment extends BaseFragment implements 
                     if (convertView == null) {
                         convertView = getLayoutInflater().inflate(R.layout.item_stu_participate_detail_second_content_image, parent, false);
                     }
-                    ImageView iv_content = (ImageView) obtainViewFromViewHolder(convertView, R.id.iv_content);
+                    ImageView iv_content = obtainViewFromViewHolder(convertView, R.id.iv_content);
                     ImageLoader.getInstance().displayImage(ImageLoaderUtil.getServerImagePath(item.getPictureUrl()), iv_content, ImageLoaderUtil.getDefaultImageOptions());
                     iv_content.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -323,7 +323,7 @@ public class StuParticipateDetailSecondFragment extends BaseFragment implements 
                     });
                     break;
             }
-            TextView tv_content = (TextView) obtainViewFromViewHolder(convertView, R.id.tv_content);
+            TextView tv_content = obtainViewFromViewHolder(convertView, R.id.tv_content);
             if (TextUtils.isEmpty(item.getTextContent())) {
                 // Rows are numbered from 1: position 0 shows "1、". An empty text is replaced by a
                 // note that points to the picture.

@@ -44,7 +44,7 @@ public class CustomWebViewClient extends WebViewClient {
 		// 考试分析页面url
 		else if (url.startsWith(CommonConstants.WEB_GO_TO_EXAM_ANALYSIS_URL)) {
 			Intent intent = new Intent(activity, WorkAnalysisActivity.class);
-			intent.putExtra("arg_assignment_id", (String) UrlParamsParser.ParamsParser(url).get("base_course_id"));
+			intent.putExtra("arg_assignment_id", UrlParamsParser.ParamsParser(url).get("base_course_id"));
 			activity.startActivity(intent);
 			return true;
 		}
@@ -59,7 +59,7 @@ public class CustomWebViewClient extends WebViewClient {
 		// 试题解析页面url
 		else if (url.startsWith(CommonConstants.WEB_GO_TO_IPARSE_ACTIVITY_URL)) {
 			Intent intent = new Intent(activity, IParseActivity.class);
-			intent.putExtra("arg_question_id", (String) UrlParamsParser.ParamsParser(url).get("quesid"));
+			intent.putExtra("arg_question_id", UrlParamsParser.ParamsParser(url).get("quesid"));
 			activity.startActivity(intent);
 			return true;
 		}
@@ -67,8 +67,8 @@ public class CustomWebViewClient extends WebViewClient {
 		// 邀您解析列表页面url
 		else if (url.startsWith(CommonConstants.WEB_GO_TO_INVITE_ACTIVITY_URL)) {
 			Intent intent = new Intent(activity, InviteParsingActivity.class);
-			intent.putExtra("question_id", (String) UrlParamsParser.ParamsParser(url).get("quesid"));
-			intent.putExtra("subject_id", (String) UrlParamsParser.ParamsParser(url).get("subjectid"));
+			intent.putExtra("question_id", UrlParamsParser.ParamsParser(url).get("quesid"));
+			intent.putExtra("subject_id", UrlParamsParser.ParamsParser(url).get("subjectid"));
 			activity.startActivity(intent);
 			return true;
 		}
@@ -82,7 +82,7 @@ public class CustomWebViewClient extends WebViewClient {
 		// 播放视频url
 		else if (url.startsWith(CommonConstants.WEB_PLAY_VIDEO__URL)) {
 			Intent intent = new Intent(activity, PlayVideoActivity.class);
-			intent.putExtra("video_url", (String) UrlParamsParser.ParamsParser(url).get("fileurl"));
+			intent.putExtra("video_url", UrlParamsParser.ParamsParser(url).get("fileurl"));
 			activity.startActivityForResult(intent, REQ_VIDEO);
 			return true;
 		}
@@ -91,7 +91,7 @@ public class CustomWebViewClient extends WebViewClient {
 		else if(url.contains("bigimage.html")){
 			
 			Intent it = new Intent(activity, ImagePreviewActivity.class);
-			it.putExtra("image_path", (String) UrlParamsParser.ParamsParser(url).get("imgurl"));
+			it.putExtra("image_path", UrlParamsParser.ParamsParser(url).get("imgurl"));
 			it.putExtra("isfromweb", true);
 			activity.startActivity(it);
 			return true;

@@ -126,7 +126,7 @@ public class MyAnalysisDetailActivity extends BaseActionBarActivity {
 							return false;
 						}else if(url.contains("bigimage.html")){
 							Intent it = new Intent(MyAnalysisDetailActivity.this, ImagePreviewActivity.class);
-							it.putExtra("image_path", (String) UrlParamsParser.ParamsParser(url).get("imgurl"));
+							it.putExtra("image_path", UrlParamsParser.ParamsParser(url).get("imgurl"));
 							it.putExtra("isfromweb", true);
 							startActivity(it);
 							mIsRefreshWeb = false;

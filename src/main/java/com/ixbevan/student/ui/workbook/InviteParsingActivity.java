@@ -112,7 +112,7 @@ public class InviteParsingActivity extends BaseActionBarActivity implements View
         sListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                Name item = (Name) mHisHistoryAdapter.getItem(position);
+                Name item = mHisHistoryAdapter.getItem(position);
                 mHistoryList.setVisibility(View.INVISIBLE);
                 history.setText("");
                 searchEdit.setText(item.getName());

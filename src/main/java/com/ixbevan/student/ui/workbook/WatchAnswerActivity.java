@@ -222,7 +222,7 @@ public class WatchAnswerActivity extends BaseActionBarActivity {
             // Answered questions whose resource type is neither "1" nor "4" also keep 3. This
             // method only ever yields 1, 3, 4 or 5.
             int type = 3;
-            WorkAnalysisQuestion nowType = (WorkAnalysisQuestion) getItem(position);
+            WorkAnalysisQuestion nowType = getItem(position);
             // Unanswered means no my_answer, or one without an id. resource_type must be non-null
             // in both branches; "1" selects the image layout.
             if (null == nowType.getMy_answer() || null == nowType.getMy_answer().getId()) {
@@ -253,7 +253,7 @@ public class WatchAnswerActivity extends BaseActionBarActivity {
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
             int viewType = getItemViewType(position);
-            final WorkAnalysisQuestion now = (WorkAnalysisQuestion) getItem(position);
+            final WorkAnalysisQuestion now = getItem(position);
             // ListView hands back only a convertView of the same view type, so a row is inflated
             // only when none is recycled. Types 1 and 4 use content3, 5 (its question shown as text)
             // content4, everything else content5.

@@ -182,7 +182,7 @@ public class WorkAnalysisActivity extends BaseActionBarActivity {
         public View getView(int position, View convertView, ViewGroup parent) {
             // Rows are recycled. The listeners below are set again on every call, so they always
             // refer to the current item.
-            final WorkAnalysisQuestion now = (WorkAnalysisQuestion) getItem(position);
+            final WorkAnalysisQuestion now = getItem(position);
             if (convertView == null) {
                 convertView = getLayoutInflater().inflate(R.layout.item_work_analysis_list_content, parent, false);
             }
