@@ -74,8 +74,7 @@ public class PromptDialogFragment extends DialogFragment {
         }
 
         // No window title, because the layout has its own title view.
-        int style = STYLE_NO_TITLE, theme = 0;
-        setStyle(style, theme);
+        setStyle(STYLE_NO_TITLE, 0);
     }
 
     @Nullable

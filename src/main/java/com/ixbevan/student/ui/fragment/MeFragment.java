@@ -63,8 +63,7 @@ public class MeFragment extends BaseFragment {
     private boolean mIsPrepare = false;
 
     public static MeFragment newInstance() {
-        MeFragment fragment = new MeFragment();
-        return fragment;
+        return new MeFragment();
     }
 
     @Nullable

@@ -89,8 +89,7 @@ public class PreviewFragment extends BaseFragment {
     private WorkBookAdapter mAdapter;
 
     public static PreviewFragment newInstance() {
-        PreviewFragment ptf = new PreviewFragment();
-        return ptf;
+        return new PreviewFragment();
     }
 
     @Nullable
@@ -249,8 +248,6 @@ public class PreviewFragment extends BaseFragment {
                     // integer.
                     mRequestTotal = Integer.parseInt(getResponse().getTotal());
                     mAdapter.notifyDataSetChanged();
-                    if (mPreviews.size() < 1) {
-                    }
                 }
             }
 

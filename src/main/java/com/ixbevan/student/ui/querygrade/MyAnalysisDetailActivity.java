@@ -56,9 +56,8 @@ public class MyAnalysisDetailActivity extends BaseActionBarActivity {
 
 	@Override
 	protected View setMyContentView() {
-		View view = getLayoutInflater().inflate(
+		return getLayoutInflater().inflate(
 				R.layout.activity_my_analysis_detail, null);
-		return view;
 	}
 
 	@Override

@@ -24,9 +24,8 @@ public class WatchAnalysisActivity extends BaseActionBarActivity {
 
 	@Override
 	protected View setMyContentView() {
-		View view = getLayoutInflater().inflate(
+		return getLayoutInflater().inflate(
 				R.layout.acticity_watch_analysis, null);
-		return view;
 	}
 
 	@Override

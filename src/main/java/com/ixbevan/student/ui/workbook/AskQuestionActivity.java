@@ -267,12 +267,6 @@ public class AskQuestionActivity extends BaseActionBarActivity {
                 // The camera app writes to mCameraOutFile through EXTRA_OUTPUT, so the result
                 // intent is not read.
                 case REQUEST_CHOOSE_PHOTO_FROM_CAMERA: // 拍照选择照片
-                    //存放图片路径
-                    String objectKey1 = PrefUtils.getString(BaseApplication.getInstance(),
-                            "oss_start_with")
-                            + "/" + new File(UriConvertUtil.
-                            getImageAbsolutePath(AskQuestionActivity.this, Uri
-                                    .fromFile(mCameraOutFile))).getName();
                     asyncPutObjectWithMD5Verify(new File(UriConvertUtil.
                             getImageAbsolutePath(AskQuestionActivity.this, Uri
                                     .fromFile(mCameraOutFile))));

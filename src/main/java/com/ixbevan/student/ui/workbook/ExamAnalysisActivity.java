@@ -169,9 +169,6 @@ public class ExamAnalysisActivity extends BaseActionBarActivity {
                             // pages before this one are taken off, as each pull-up did.
                             mRequestTotal = Integer.parseInt(getResponse().getTotal()) - (pageNumber - 1) * pageSize;
                             if (getResponse().getAttributes().getQuestions() != null) {
-                                if(mExamQuestions.size()<1){
-
-                                }
                                 mExamQuestions.addAll(getResponse().getAttributes().getQuestions());
                                 mAdapter.notifyDataSetChanged();
                             }

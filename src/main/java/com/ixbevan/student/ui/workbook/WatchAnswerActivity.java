@@ -69,12 +69,9 @@ public class WatchAnswerActivity extends BaseActionBarActivity {
     /**
      * 题型代码(选择、填空、问答)
      */
-    private final static Integer QUESTION_CHOOSE_TYPE = Integer
-            .valueOf(1);
-    private final static Integer QUESTION_FILL_TYPE = Integer
-            .valueOf(2);
-    private final static Integer QUESTION_ASK_TYPE = Integer
-            .valueOf(3);
+    private final static Integer QUESTION_CHOOSE_TYPE = 1;
+    private final static Integer QUESTION_FILL_TYPE = 2;
+    private final static Integer QUESTION_ASK_TYPE = 3;
     /**
      * Total item count from the last successful response, less the pages before that response's
      * page. Pull-up subtracts one page (10) from it before asking for the next page.

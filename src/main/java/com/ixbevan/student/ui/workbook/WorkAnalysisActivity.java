@@ -216,7 +216,7 @@ public class WorkAnalysisActivity extends BaseActionBarActivity {
 
             // A null or empty count shows "(0)".
             if (TextUtils.isEmpty(now.getAnalysisTotalNum())) {
-                analysisTotalNum.setText("(" + 0 + ")");
+                analysisTotalNum.setText("(0)");
             } else {
                 analysisTotalNum.setText("(" + now.getAnalysisTotalNum() + ")");
             }
