@@ -30,6 +30,7 @@ import com.ixbevan.student.MyApplication;
 import com.ixbevan.student.R;
 import com.ixbevan.student.base.BaseActionBarActivity;
 import com.ixbevan.student.commons.BizInterface;
+import com.ixbevan.student.commons.Constants;
 import com.ixbevan.student.entity.response.NewPublishResponse;
 import com.ixbevan.student.entity.response.Publish;
 import com.ixbevan.student.ui.MainActivity;
@@ -189,7 +190,7 @@ public class HomeFragment extends BaseFragment {
 
     private void netGetBanner() {
         RequestParams params = new RequestParams();
-        params.put("app_type", "2");
+        params.put("app_type", Constants.APP_TYPE);
         HttpUtil.getInstance(getActivity()).post(BizInterface.QUERY_BANNER_LIST, params,
                 new RequestCallBack<BannerResponse>(new TypeToken<BaseResponse<BannerResponse>>() {
                 }.getType()) {

@@ -144,8 +144,7 @@ public class MeFragment extends BaseFragment {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
             case REQUEST_EXIT:
-                // result code 32: the user logged out in the settings screen
-                if ( resultCode == 32) {
+                if ( resultCode == SettingActivity.RESULT_LOGOUT) {
                     startActivity(new Intent(getActivity(), LoginActivity.class));
                     getActivity().finish();
                 } else {

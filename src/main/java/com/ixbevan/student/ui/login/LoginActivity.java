@@ -21,6 +21,7 @@ import com.ixbevan.student.MyApplication;
 import com.ixbevan.student.R;
 import com.ixbevan.student.base.BaseActionBarActivity;
 import com.ixbevan.student.commons.BizInterface;
+import com.ixbevan.student.commons.Constants;
 import com.ixbevan.student.entity.login.AccountResponse;
 import com.ixbevan.student.ui.MainActivity;
 import com.loopj.android.http.RequestParams;
@@ -76,7 +77,7 @@ public class LoginActivity extends BaseActionBarActivity {
         params.put("username", et_phoneNum.getText().toString());
         params.put("password", et_password.getText().toString());
         params.put("device_id", PrefUtils.getString(BaseApplication.getInstance(), "umeng_device_token", ""));
-        params.put("app_type", "2");
+        params.put("app_type", Constants.APP_TYPE);
 
         httpPost(BizInterface.LOGIN_URL, params, new BaseRequestHandler<AccountResponse>(AccountResponse.class) {
 
@@ -98,7 +99,7 @@ public class LoginActivity extends BaseActionBarActivity {
                         PrefUtils.putString(BaseApplication.getInstance(), "portrait_path", getResponse().getAttributes().getAccount().getPortraitPath());
                         LoginHelper.AddLoginInfo(et_phoneNum.getText().toString(), et_password.getText().toString(), getResponse().getAttributes().getAccount().getId());
                         UserInfoToWeb userInfoToWeb = new UserInfoToWeb(getResponse().getAttributes().getAccount().getId(), getResponse().getAttributes().getAccount().getStudentid(),
-                                 getResponse().getAttributes().getAccount().getOrganization().getId(), getResponse().getAttributes().getAccount().getTenant().getId(), "1");
+                                 getResponse().getAttributes().getAccount().getOrganization().getId(), getResponse().getAttributes().getAccount().getTenant().getId(), Constants.ROLE_TYPE);
                         LoginHelper.setWebUserInfo(MyApplication.getInstance(), userInfoToWeb);
 
                         Intent intent = new Intent();

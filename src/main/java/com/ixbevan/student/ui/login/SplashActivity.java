@@ -16,6 +16,7 @@ import com.ixbevan.student.MyApplication;
 import com.ixbevan.student.R;
 import com.ixbevan.student.base.BaseActionBarActivity;
 import com.ixbevan.student.commons.BizInterface;
+import com.ixbevan.student.commons.Constants;
 import com.ixbevan.student.entity.login.AccountResponse;
 import com.ixbevan.student.ui.MainActivity;
 import com.loopj.android.http.RequestParams;
@@ -60,7 +61,7 @@ public class SplashActivity extends BaseActionBarActivity {
         hideActionBar();
         initPush();
         jumpNextActivity();
-        PrefUtils.putString(BaseApplication.getInstance(), "sp_app_type", "2");
+        PrefUtils.putString(BaseApplication.getInstance(), "sp_app_type", Constants.APP_TYPE);
     }
 
     public void initPush() {
@@ -149,7 +150,7 @@ public class SplashActivity extends BaseActionBarActivity {
         params.put("username", phone);
         params.put("password", password);
         params.put("device_id", PrefUtils.getString(BaseApplication.getInstance(), "umeng_device_token", ""));
-        params.put("app_type", "2");
+        params.put("app_type", Constants.APP_TYPE);
         httpPost(BizInterface.LOGIN_URL, params, new BaseRequestHandler<AccountResponse>(AccountResponse.class, this) {
 
             @Override
@@ -158,7 +159,7 @@ public class SplashActivity extends BaseActionBarActivity {
                 if (getResponse() != null) {
                     if ("true".equals(getResponse().getSuccess())) {
                         UserInfoToWeb userInfoToWeb = new UserInfoToWeb(getResponse().getAttributes().getAccount().getId(), getResponse().getAttributes().getAccount().getStudentid(),
-                                getResponse().getAttributes().getAccount().getOrganization().getId(), getResponse().getAttributes().getAccount().getTenant().getId(), "1");
+                                getResponse().getAttributes().getAccount().getOrganization().getId(), getResponse().getAttributes().getAccount().getTenant().getId(), Constants.ROLE_TYPE);
                         LoginHelper.setWebUserInfo(MyApplication.getInstance(), userInfoToWeb);
                         Intent intent = new Intent();
                         intent.setClass(SplashActivity.this, MainActivity.class);

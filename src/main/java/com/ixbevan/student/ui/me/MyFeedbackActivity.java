@@ -8,6 +8,7 @@ import com.google.gson.reflect.TypeToken;
 import com.ixbevan.student.R;
 import com.ixbevan.student.base.BaseActionBarActivity;
 import com.ixbevan.student.commons.BizInterface;
+import com.ixbevan.student.commons.Constants;
 import com.ixbevan.student.entity.Empty;
 import com.loopj.android.http.RequestParams;
 import com.zenmevan.base.BaseApplication;
@@ -46,7 +47,7 @@ public class MyFeedbackActivity extends BaseActionBarActivity {
         RequestParams params = new RequestParams();
         params.put("userid", PrefUtils.getString(BaseApplication.getInstance(), "account_id", ""));
         params.put("content", mSuggestion.getText().toString());
-        params.put("app_type", "2");
+        params.put("app_type", Constants.APP_TYPE);
         httpPostNotPersistentCookie(BizInterface.MY_FEED_BACK, params, new RequestCallBack<Empty>(this, new TypeToken<BaseResponse<Empty>>() {
         }.getType()) {
             @Override

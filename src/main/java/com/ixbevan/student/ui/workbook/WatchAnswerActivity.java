@@ -55,8 +55,7 @@ public class WatchAnswerActivity extends BaseActionBarActivity {
     private WorkAnalysisAdapter mAdapter;
 
     /**
-     * getViewTypeCount returns the literal 6 rather than this constant; keep both equal and above
-     * the largest type getItemViewType returns.
+     * Returned by getViewTypeCount; must stay above the largest type getItemViewType returns.
      */
     public static final int ITEM_TYPE_COUNT = 6;
     public static final int ITEM_TYPE_IMAGE_IMAGE = 0;
@@ -216,25 +215,26 @@ public class WatchAnswerActivity extends BaseActionBarActivity {
 
         @Override
         public int getItemViewType(int position) {
-            // Answered questions whose resource type is neither "1" nor "4" also keep 3. This
-            // method only ever yields 1, 3, 4 or 5.
-            int type = 3;
+            // Answered questions whose resource type is neither "1" nor "4" also keep
+            // ITEM_TYPE_TEXT_TEXT. This method never yields ITEM_TYPE_IMAGE_IMAGE or
+            // ITEM_TYPE_TEXT_IMAGE.
+            int type = ITEM_TYPE_TEXT_TEXT;
             WorkAnalysisQuestion nowType = getItem(position);
             // Unanswered means no my_answer, or one without an id. resource_type must be non-null
             // in both branches; "1" selects the image layout.
             if (null == nowType.getMy_answer() || null == nowType.getMy_answer().getId()) {
 
                 if (nowType.getResource_type().equals("1")) {
-                    type = 4;
+                    type = ITEM_TYPE_IMAGE_TEXT_NULL;
                 } else {
-                    type = 5;
+                    type = ITEM_TYPE_TEXT_TEXT_NULL;
                 }
 
             } else {
                 if (nowType.getResource_type().equals("1")) {
-                    type = 1;
+                    type = ITEM_TYPE_IMAGE_TEXT;
                 } else if (nowType.getResource_type().equals("4")) {
-                    type = 3;
+                    type = ITEM_TYPE_TEXT_TEXT;
                 }
 
             }
@@ -243,8 +243,7 @@ public class WatchAnswerActivity extends BaseActionBarActivity {
 
         @Override
         public int getViewTypeCount() {
-            // Must cover every value getItemViewType can return; 6 allows 0 to 5.
-            return 6;
+            return ITEM_TYPE_COUNT;
         }
 
         @Override
@@ -252,7 +251,7 @@ public class WatchAnswerActivity extends BaseActionBarActivity {
             int viewType = getItemViewType(position);
             final WorkAnalysisQuestion now = getItem(position);
             // ListView hands back only a convertView of the same view type, so a row is inflated
-            // only when none is recycled. Types 1 and 4 use content3, 5 (its question shown as text)
+            // only when none is recycled. Image questions use content3, unanswered text questions
             // content4, everything else content5.
             if (null == convertView) {
                 if (viewType == ITEM_TYPE_IMAGE_TEXT) {
@@ -288,7 +287,7 @@ public class WatchAnswerActivity extends BaseActionBarActivity {
                     tvText.setText("下题图号为" + now.getQuestion_no() + "的问答题");
                 }
 
-                // my_answer is non-null for this type because getItemViewType returns 1 only after
+                // my_answer is non-null for this type because getItemViewType returns it only after
                 // checking it. Its result must be non-null for equals.
                 imType.setVisibility(View.VISIBLE);
                 if (now.getMy_answer().getResult().equals("1")) {
