@@ -36,13 +36,12 @@ public class PlayVideoActivity extends BaseActivity {
                 getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
                 getWindow().getDecorView()
                         .invalidate();
-                // The local names are crossed. The player ends up as tall as getHeightInPx and as
-                // wide as getWidthInPx, so it fills the screen.
-                float height = DensityUtil.getWidthInPx(this);
-                float width = DensityUtil.getHeightInPx(this);
+                // The player takes the whole screen.
+                float width = DensityUtil.getWidthInPx(this);
+                float height = DensityUtil.getHeightInPx(this);
                 //设置为横屏
-                video_player.getLayoutParams().height = (int) width;
-                video_player.getLayoutParams().width = (int) height;
+                video_player.getLayoutParams().height = (int) height;
+                video_player.getLayoutParams().width = (int) width;
             } else if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
                 //portrait
 

@@ -74,7 +74,7 @@ public class PreviewFragment extends BaseFragment {
     /**
      * An empty string means no filter, and the empty value is still sent as the request parameter.
      */
-    private String mSelectObjectId = "";
+    private String mSelectSubjectId = "";
     private String mSelectStatusId = "";
     private ArrayAdapter<String> mStatusSpinnerAdapter;
     private ArrayAdapter<String> mSubjectSpinnerAdapter;
@@ -106,7 +106,7 @@ public class PreviewFragment extends BaseFragment {
     @Override
     protected void initFragmentParam() {
         super.initFragmentParam();
-        netGetOneTeacherAllSubjects();
+        netGetOneStudentAllSubjects();
         mSubjects = new ArrayList<>();
         // Index 0 is the "all subjects" entry, so subject i appears at spinner position i + 1.
         mSubStrList = new ArrayList<>();
@@ -162,10 +162,10 @@ public class PreviewFragment extends BaseFragment {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 if (position == 0) {
-                    mSelectObjectId = "";
+                    mSelectSubjectId = "";
                 } else {
                     // The offset of one skips the placeholder at position 0.
-                    mSelectObjectId = mSubjects.get(position - 1).getId();
+                    mSelectSubjectId = mSubjects.get(position - 1).getId();
                 }
                 refreshData(true);
             }
@@ -212,7 +212,7 @@ public class PreviewFragment extends BaseFragment {
         } else {
             if (mRequestTotal > NET_REQUEST_PAGE_NUMBER) {
                 mRequestTotal = mRequestTotal - NET_REQUEST_PAGE_NUMBER;
-                netGetAssignmentListLoad(mSelectObjectId, mSelectStatusId, ++mCurrentPage);
+                netGetPreviewListLoad(mSelectSubjectId, mSelectStatusId, ++mCurrentPage);
             } else {
                 showToast("没有更多数据");
                 lv_work_book.onPullUpRefreshComplete();
@@ -223,13 +223,13 @@ public class PreviewFragment extends BaseFragment {
     private void refreshData(boolean isShowLoading) {
         // Resetting the page here means the next load() continues from page 2.
         mCurrentPage = 1;
-        netGetAssignmentListRefresh(mSelectObjectId, mSelectStatusId, isShowLoading);
+        netGetPreviewListRefresh(mSelectSubjectId, mSelectStatusId, isShowLoading);
     }
 
     /**
      * 刷新请求预习列表
      */
-    private void netGetAssignmentListRefresh(final String subjectId, String state, final boolean isShowLoading) {
+    private void netGetPreviewListRefresh(final String subjectId, String state, final boolean isShowLoading) {
         RequestParams params = new RequestParams();
         params.put("baseCourseId", subjectId);
         params.put("state", state);
@@ -270,7 +270,7 @@ public class PreviewFragment extends BaseFragment {
     /**
      * 请求上拉加载更多预习列表
      */
-    private void netGetAssignmentListLoad(String subjectId, String state, int pageNumber) {
+    private void netGetPreviewListLoad(String subjectId, String state, int pageNumber) {
         RequestParams params = new RequestParams();
         params.put("baseCourseId", subjectId);
         params.put("state", state);
@@ -299,7 +299,7 @@ public class PreviewFragment extends BaseFragment {
     /**
      * 请求一个学生的所有科目
      */
-    private void netGetOneTeacherAllSubjects() {
+    private void netGetOneStudentAllSubjects() {
         httpPost(BizInterface.GET_ONE_STUDENT_ALL_SUBJECTS, null, new RequestCallBack<SubjectsResponse>(new TypeToken<BaseResponse<SubjectsResponse>>() {
         }.getType()) {
             @Override

@@ -55,14 +55,14 @@ public class StuParticipateDetailFirstFragment extends BaseFragment {
 
     private void init() {
         mResourcesAndMicroCourseResponse = (ResourcesAndMicroCourseResponse) getArguments().getSerializable("arg_preview_resources_and_micro_course");
-        initHeaderView();
+        initFooterView();
         mResourceAdapter = new ResourceAdapter(mResourcesAndMicroCourseResponse.getResources(), getActivity());
         lv_stu_participate_detail_first.addHeaderView(getActivity().getLayoutInflater().inflate(R.layout.item_stu_participate_detail_header, null));
         lv_stu_participate_detail_first.addFooterView(mFooterView);
         lv_stu_participate_detail_first.setAdapter(mResourceAdapter);
     }
 
-    private void initHeaderView() {
+    private void initFooterView() {
         mFooterView = getActivity().getLayoutInflater().inflate(R.layout.item_stu_participate_detail_footer, null);
         ImageView iv_video = (ImageView) mFooterView.findViewById(R.id.iv_video);
         if (TextUtils.isEmpty(mResourcesAndMicroCourseResponse.getMicroCourseSection().getUrl())) {

@@ -102,7 +102,7 @@ public class ForgetPasswordActivity extends BaseActionBarActivity {
             getValidate.setClickable(false);
             getValidate.setTextColor(Color.parseColor("#ffcccccc"));
             getValidate.setText("重新获取");
-            timeHandler.post(new timeRunnable());
+            timeHandler.post(new TimeRunnable());
             SendValidate();
         } else {
             showToast("电话号码输入错误");
@@ -169,7 +169,7 @@ public class ForgetPasswordActivity extends BaseActionBarActivity {
         });
     }
 
-    private class timeRunnable implements Runnable {
+    private class TimeRunnable implements Runnable {
         @Override
         public void run() {
             secondNum.setText(second + "s");
@@ -183,7 +183,7 @@ public class ForgetPasswordActivity extends BaseActionBarActivity {
                 getValidate.setClickable(true);
             } else {
                 second--;
-                timeHandler.postDelayed(new timeRunnable(), 1000);
+                timeHandler.postDelayed(new TimeRunnable(), 1000);
             }
         }
     }

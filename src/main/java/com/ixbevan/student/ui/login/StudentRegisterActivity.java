@@ -68,7 +68,7 @@ public class StudentRegisterActivity extends BaseActionBarActivity {
         getValidate.setClickable(false);
         getValidate.setTextColor(Color.parseColor("#ffcccccc"));
         getValidate.setText("重新获取");
-        timeHandler.post(new timeRunnable());
+        timeHandler.post(new TimeRunnable());
         RequestParams params = new RequestParams();
         params.put("phonenumber", phoneNum.getText().toString());
         params.put("type", "1");
@@ -123,7 +123,7 @@ public class StudentRegisterActivity extends BaseActionBarActivity {
         });
     }
 
-    private class timeRunnable implements Runnable {
+    private class TimeRunnable implements Runnable {
         @Override
         public void run() {
             secondNum.setText(second + "s");
@@ -136,7 +136,7 @@ public class StudentRegisterActivity extends BaseActionBarActivity {
                 getValidate.setClickable(true);
             } else {
                 second--;
-                timeHandler.postDelayed(new timeRunnable(), 1000);
+                timeHandler.postDelayed(new TimeRunnable(), 1000);
             }
         }
     }

@@ -383,12 +383,12 @@ public class AskQuestionActivity extends BaseActionBarActivity {
 
                     @Override
                     public void onFailure(PutObjectRequest request,
-                                          ClientException clientExcepion,
+                                          ClientException clientException,
                                           ServiceException serviceException) {
                         // 请求异常
-                        if (clientExcepion != null) {
+                        if (clientException != null) {
                             // 本地异常如网络异常等
-                            clientExcepion.printStackTrace();
+                            clientException.printStackTrace();
                         }
                         if (serviceException != null) {
                             // 服务异常

@@ -54,7 +54,7 @@ public class InviteParsingActivity extends BaseActionBarActivity implements View
     private String mSubjectId;
 
     private SearchAdapter mSearchAdapter;
-    private HistoryAdapter mHisHistoryAdapter;
+    private HistoryAdapter mHistoryAdapter;
 
     private List<Person> persons;
 
@@ -93,10 +93,10 @@ public class InviteParsingActivity extends BaseActionBarActivity implements View
             mHistoryList.setVisibility(View.INVISIBLE);
             history.setText("");
         }
-        mHisHistoryAdapter = new HistoryAdapter(mHistory, this);
-        sListView.setAdapter(mHisHistoryAdapter);
+        mHistoryAdapter = new HistoryAdapter(mHistory, this);
+        sListView.setAdapter(mHistoryAdapter);
         setNotesListener();
-        mHisHistoryAdapter.notifyDataSetChanged();
+        mHistoryAdapter.notifyDataSetChanged();
 
     }
 
@@ -112,7 +112,7 @@ public class InviteParsingActivity extends BaseActionBarActivity implements View
         sListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                Name item = mHisHistoryAdapter.getItem(position);
+                Name item = mHistoryAdapter.getItem(position);
                 mHistoryList.setVisibility(View.INVISIBLE);
                 history.setText("");
                 searchEdit.setText(item.getName());
@@ -129,7 +129,7 @@ public class InviteParsingActivity extends BaseActionBarActivity implements View
                 // in step with the database.
                 db.clearSearchContext();
                 mHistory.clear();
-                mHisHistoryAdapter.notifyDataSetChanged();
+                mHistoryAdapter.notifyDataSetChanged();
                 mHistoryList.setVisibility(View.INVISIBLE);
                 history.setText("");
             }

@@ -90,7 +90,7 @@ public class WatchAnswerActivity extends BaseActionBarActivity {
         return mRootView;
     }
 
-    private String mAssignmentId;
+    private String mQuestionErrorGroupId;
     public static final String QUESTION_ERROR_GROUP_ID = "question_error_group_id";
 
     @Override
@@ -98,7 +98,7 @@ public class WatchAnswerActivity extends BaseActionBarActivity {
         super.initParam();
         // Null when the caller did not put this extra; the value is sent as-is as the
         // question_error_group_id request parameter.
-        mAssignmentId = getIntent().getStringExtra(QUESTION_ERROR_GROUP_ID);
+        mQuestionErrorGroupId = getIntent().getStringExtra(QUESTION_ERROR_GROUP_ID);
     }
 
 
@@ -109,7 +109,7 @@ public class WatchAnswerActivity extends BaseActionBarActivity {
         // Created before the first request because the success callback appends to this list.
         mWorkAnalysis = new ArrayList<WorkAnalysisQuestion>();
         // 请求网络
-        showErrorPracticeResult(mAssignmentId, 1, 10);
+        showErrorPracticeResult(mQuestionErrorGroupId, 1, 10);
         mListView.getRefreshableView().setDivider(null);
         // 设置刷新效果
         mListView.setPullLoadEnabled(true);
@@ -127,7 +127,7 @@ public class WatchAnswerActivity extends BaseActionBarActivity {
                     mAdapter.notifyDataSetChanged();
                 }
                 // 请求网络
-                showErrorPracticeResult(mAssignmentId, 1, 10);
+                showErrorPracticeResult(mQuestionErrorGroupId, 1, 10);
             }
 
             @Override
@@ -140,7 +140,7 @@ public class WatchAnswerActivity extends BaseActionBarActivity {
                 if (mRequestTotal / 10 > 0) {
                     mRequestTotal = mRequestTotal - 10;
                     // 请求网络
-                    showErrorPracticeResult(mAssignmentId, ++mCurrentPage, 10);
+                    showErrorPracticeResult(mQuestionErrorGroupId, ++mCurrentPage, 10);
                 } else {
                     // No request is made here, so onFinish will not run; the pull-up indicator has
                     // to be closed directly.
